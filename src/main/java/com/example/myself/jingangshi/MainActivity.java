@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             }
         }
     };
+    private Timer timer;
     private static final int MSG_SET_ALIAS = 1001;
     private static final int MSG_SET_TAGS = 1002;
     /**
@@ -460,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     private void initTimePrompt() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first check runs 1 s after start, then every 30 s on the Timer thread. It is skipped
         // whenever the login flag is false.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -821,6 +822,9 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
         // The same "getin" value is written in onCreate, so it reads "false" both on creation and
         // after destroy.

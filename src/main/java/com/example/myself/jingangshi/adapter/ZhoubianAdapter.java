@@ -1,5 +1,6 @@
 package com.example.myself.jingangshi.adapter;
 
+import com.example.myself.jingangshi.utils.OnItemClickListener;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;

@@ -149,7 +149,7 @@ public class SwitchCityHandler {
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
         df.mBaiduMap.animateMapStatus(u);
         MapStatus.Builder builder2 = new MapStatus.Builder();
-        builder2.target(df.ll).zoom(14.5f);
+        builder2.target(llA).zoom(14.5f);
         df.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
         Log.e("地图更新定位", "地图更新定位");
     }

@@ -1,0 +1,10 @@
+package com.example.myself.jingangshi.utils;
+
+import android.view.View;
+
+/**
+ * 列表项点击
+ */
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,72 @@
+package com.example.myself.jingangshi;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.myself.jingangshi.server.StubServer;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试基类：启动替身数据服务器（经 http.proxyHost 代理到达），提供主线程轮询与经 LoginActivity 登录
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    public static final String FULL_MOBILE = "13800000000";
+    public static final String GUEST_MOBILE = "13900000000";
+    public static final String PASSWORD = "123456";
+
+    private static StubServer server;
+
+    static {
+        server = StubServer.start();
+        server.useAsProxy();
+    }
+
+    /** 轮询主线程直到条件成立；超时返回 false */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** 只让主线程跑一段时间 */
+    public static void idleFor(long ms) throws InterruptedException {
+        idleUntil(() -> false, ms);
+    }
+
+    /** 经登录页的输入框和按钮登录，等城市数据到达、登录页结束 */
+    public static LoginActivity login(String mobile) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue("login did not finish", idleUntil(login::isFinishing, 15000));
+        return login;
+    }
+
+    /** 按登录页启动的方式打开下一个界面 */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) throws InterruptedException {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
