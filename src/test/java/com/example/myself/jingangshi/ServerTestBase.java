@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.example.myself.jingangshi.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,14 @@ public abstract class ServerTestBase {
     static {
         server = StubServer.start();
         server.useAsProxy();
+    }
+
+    /** 同一 JVM 里 EventBus 的默认实例跨测试存活：每个测试后换一个新的，免得上个测试的界面还收到事件 */
+    @After
+    public void resetEventBus() throws Exception {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** 轮询主线程直到条件成立；超时返回 false */
