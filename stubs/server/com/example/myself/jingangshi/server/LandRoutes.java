@@ -145,7 +145,6 @@ final class LandRoutes {
     private StubServer.Reply listQuery(StubServer.Req req) {
         Integer city = StubServer.city(req);
         List<String> qx = Data.list(req.p("qx")), ydxz = Data.list(req.p("ydxz")), zt = Data.list(req.p("zt"));
-        zt.remove("不限");
         String dkwz = req.p("dkwz"), comNames = req.p("comNames");
         long[] gg = data.range(req.p("ggsj")), cj = data.range(req.p("cjsj"));
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -188,6 +187,8 @@ final class LandRoutes {
                 continue;
             }
             Map<String, Object> r = row(l);
+            // 周边土地的 bean（TotalfujinBean）把编号叫 id
+            r.put("id", r.remove("Id"));
             r.put("distance", Math.round(d));
             rows.add(r);
         }
@@ -211,9 +212,8 @@ final class LandRoutes {
         m.remove("Id");
         m.remove("pmzbj");
         m.put("cityName", city == null ? "" : city.name + "市");
-        for (String k : new String[]{"dksz", "tsyt", "zbsc", "tzfx"}) {
-            m.put(k, "");
-        }
+        // 没有值的文字项不给出（null），详情页据此隐藏该行；dksz、dkxz、tsyt、zbsc、tzfx 数据里没有
+        m.values().removeIf(""::equals);
         for (String k : new String[]{"zdj", "rcfmj", "bzfmj", "zcmj", "jpbzfmj"}) {
             m.put(k, 0d);
         }
@@ -228,7 +228,7 @@ final class LandRoutes {
         m.put("gpmmdj", String.format(java.util.Locale.ROOT, "%.1f", l.gpjg / mu));
         m.put("cmmmdj", t ? String.format(java.util.Locale.ROOT, "%.1f", l.cjjg / mu) : null);
         m.put("sfxfxs", "0");
-        m.put("pname", l.pname == null ? "" : l.pname);
+        m.put("pname", l.pname);
         List<Object> others = new ArrayList<>();
         for (Data.Land o : data.lands) {
             if (o != l && o.cityId == l.cityId && o.ggbm.equals(l.ggbm)) {

@@ -108,7 +108,7 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }else {
-                    helper.setText(R.id.td_wanyuanzx1, longjia + "亿" + ":" + String.format("%.0f", mianjiprice) + "元/m²");
+                    helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", longjia) + "亿");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }

@@ -180,6 +180,8 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             //挂牌时间
             helper.setText(R.id.td_ggsj, dateStr + "");
             helper.setText(R.id.td_ggbm, item.getGgbm() + "");
+            // No price here: the price fields are cleared so a recycled row shows no leftover text.
+            helper.setText(R.id.td_wanyuan, "").setText(R.id.td_wanyuan1, "").setText(R.id.td_wanyuan2, "").setText(R.id.td_wanyuan3, "");
             // 规划
             TextView textggbm = helper.getView(R.id.td_guihuaju);
             TextView value = helper.getView(R.id.td_guihuaju2);

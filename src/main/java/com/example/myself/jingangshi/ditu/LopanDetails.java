@@ -112,6 +112,12 @@ public class LopanDetails extends BaseBindingActivity {
         if (getIntent() != null) {
             showLP();
             rowsBean = (ToatalwuBean.RowsBean) getIntent().getSerializableExtra("RowsBean");
+            if (rowsBean == null) {//周边列表里的项目不在地图的项目中
+                dismissLP();
+                RxToast.showShort("暂无该项目详情");
+                finish();
+                return;
+            }
             myweb =(WebView) findViewById(R.id.web);
             xs_gongyin = (TextView) findViewById(R.id.xs_gongyin_ld);
             qiye_fangshi = (TextView) findViewById(R.id.qiye_fangshi);

@@ -329,7 +329,7 @@ public class LopanDetailsAll extends BaseBindingActivity {
         String sellpersent = df2.format(bfb);
         xs_mianjixiaoshouALL.setText(sellpersent + "%");
         //计算套数
-        double dddd = body.getCjts() / body.getGyts() * 100;
+        double dddd = (double) body.getCjts() / body.getGyts() * 100;
         String ttsxsl = df2.format(dddd);
         xs_taoshuxiaoshouALL.setText(ttsxsl + "%");
         //计算可销售面积 getJrzjm()-getCjmj()

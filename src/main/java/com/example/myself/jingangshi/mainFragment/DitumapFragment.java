@@ -1466,6 +1466,14 @@ public class DitumapFragment extends Fragment {
             public void onSuccess(final Response<TudiBean> response) {
                 TudiBean attributeBean = response.body();
                 all_qy_tudi.clear();
+                // 换企业时从零累计，并去掉上一个企业的地块标记
+                qd_totalplace2 = 0;
+                qd_total_money2 = 0;
+                qd_guapaijiage = 0;
+                for (Marker marker : markerfugaifujin3) {
+                    marker.remove();
+                }
+                markerfugaifujin3.clear();
                 if (null == attributeBean) {
                     return;
                 } else {
@@ -1496,8 +1504,6 @@ public class DitumapFragment extends Fragment {
                         for (int i = 0; i < rows1.size(); i++) {
                             TudiBean.RowsBean rowsBean = rows1.get(i);
                             fugaifujin3(rowsBean, rowsBean.getZxlng(), rowsBean.getZxlat());
-                            // These totals are fields and are not zeroed in this method, so each
-                            // call adds onto whatever they already hold.
                             qd_totalplace2 += Math.round(rowsBean.getCrmj());
                             qd_total_money2 += Math.round(rowsBean.getCjjg());
                             qd_guapaijiage += rowsBean.getGpjg();
@@ -1913,9 +1919,7 @@ public class DitumapFragment extends Fragment {
                         Set joinSet = new LinkedHashSet();
 
                         for (WYBean bean:mZzwybean){
-                            if (mZzwybean.contains(bean.getClusterKind())){
                                 joinSet.add(bean.getOriginalKind());
-                            }
                         }
                         getZhoubianjunjiaMsg(StringUtils.join(tgmlist,","),
                                 StringUtils.join(joinSet,","));
@@ -1964,9 +1968,7 @@ public class DitumapFragment extends Fragment {
                     Set joinSet = new LinkedHashSet();
 
                     for (WYBean bean:mSswybean){
-                        if (mSswybean.contains(bean.getClusterKind())){
                             joinSet.add(bean.getOriginalKind());
-                        }
                     }
                     getZhoubianjunjiaMsg(StringUtils.join(tgmlist,","),
                             StringUtils.join(joinSet,","));
@@ -2250,9 +2252,8 @@ public class DitumapFragment extends Fragment {
                     qiye_details.setVisibility(View.GONE);
                     place_details.setVisibility(View.VISIBLE);
                     final Search_allBean search_allBean2 = (Search_allBean) data.getSerializableExtra("search_allBean2");
-                    String name = search_allBean2.getName();
-
                     if (search_allBean2 != null) {
+                        String name = search_allBean2.getName();
                         qy_center.setText("[" + search_allBean2.getLat() + "," + search_allBean2.getLng() + "]");
                         UpDate(search_allBean2.getLat(), search_allBean2.getLng());
                         // The time filter is the default ggsj, which is last year followed by "_".
@@ -2324,6 +2325,15 @@ public class DitumapFragment extends Fragment {
                             return;
                         }
                         List<XiangmuBean.RowsBean> rows = body.getRows();
+                        // 换企业时从零累计，并去掉上一个企业的项目标记
+                        zonggyts = 0;
+                        zongcj = 0;
+                        zonggy = 0;
+                        zongcjmj = 0;
+                        for (Marker marker : markerfugaitu3) {
+                            marker.remove();
+                        }
+                        markerfugaitu3.clear();
                         // The lock flags are set and the popup is dismissed before the null-rows
                         // check, so they change even when no rows come back.
                         isLockZong = false;
@@ -2336,8 +2346,6 @@ public class DitumapFragment extends Fragment {
                         place_details.setVisibility(View.GONE);
                         qiye_details.setText(name + "-详情");
                         if (rows.size() > 0) {
-                            // The four totals are fields. This loop adds to whatever they already
-                            // hold and does not reset them first.
                             for (int i = 0; i < rows.size(); i++) {
                                 fugaitu3(rows.get(i), rows.get(i).getLng(), rows.get(i).getLat());
                                 zonggyts += rows.get(i).getGyts();
@@ -2511,7 +2519,7 @@ public class DitumapFragment extends Fragment {
         mBaiduMap.animateMapStatus(update);
 
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(ll).zoom(14.5f);
+        builder.target(ll2).zoom(14.5f);
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
     }
@@ -2610,13 +2618,15 @@ public class DitumapFragment extends Fragment {
                                     if (rowsBean.getXwy().contains("住宅") || rowsBean.getXwy().contains("别墅")||rowsBean.getXwy().contains("商住")||rowsBean.getXwy().contains("一般住宅")) {
                                         rowszhuzhai.add(rows.get(i));
                                     }
+                                    else if (rowsBean.getXwy().contains("公寓")) {
+                                        rowsgongyu.add(rows.get(i));
+                                    }
                                     else if (rowsBean.getXwy().contains("商住")||
                                             rowsBean.getXwy().contains("商办")||
                                             rowsBean.getXwy().contains("办公")||
                                             rowsBean.getXwy().contains("纯商")||
                                             rowsBean.getXwy().contains("纯办")||
-                                            rowsBean.getXwy().contains("商业")||
-                                            rowsBean.getXwy().contains("公寓")) {
+                                            rowsBean.getXwy().contains("商业")) {
                                         rowsshangzhu.add(rows.get(i));
                                     }
                                     else {
@@ -2637,9 +2647,7 @@ public class DitumapFragment extends Fragment {
                                 // so the joined string lists each kind once.
                                 Set<String> originalKinds = new LinkedHashSet<>();
                                 for (WYBean wyBean : wyBeans) {
-                                    if (wyBeans.contains(wyBean.getClusterKind())) {
                                         originalKinds.add(wyBean.getOriginalKind());
-                                    }
                                 }
                                 getZhoubianjunjiaMsg(StringUtils.join(pids, ","), StringUtils.join(originalKinds, ","));
                             } else {
@@ -2729,13 +2737,15 @@ public class DitumapFragment extends Fragment {
                                     if (rowsBean.getXwy().contains("住宅") || rowsBean.getXwy().contains("别墅")||rowsBean.getXwy().contains("商住")||rowsBean.getXwy().contains("一般住宅")) {
                                         rowszhuzhai.add(rows.get(i));
                                     }
+                                    else if (rowsBean.getXwy().contains("公寓")) {
+                                        rowsgongyu.add(rows.get(i));
+                                    }
                                     else if (rowsBean.getXwy().contains("商住") ||
                                             rowsBean.getXwy().contains("商办")||
                                             rowsBean.getXwy().contains("办公")||
                                             rowsBean.getXwy().contains("纯商")||
                                             rowsBean.getXwy().contains("纯办")||
-                                            rowsBean.getXwy().contains("商业") ||
-                                            rowsBean.getXwy().contains("公寓")) {
+                                            rowsBean.getXwy().contains("商业")) {
                                         rowsshangzhu.add(rows.get(i));
                                     }
                                     else {
@@ -2757,9 +2767,7 @@ public class DitumapFragment extends Fragment {
                                 List<WYBean> wyBeans = AppCache.mZzwybean;
                                 Set<String> originalKinds = new LinkedHashSet<>();
                                 for (WYBean wyBean : wyBeans) {
-                                    if (wyBeans.contains(wyBean.getClusterKind())) {
                                         originalKinds.add(wyBean.getOriginalKind());
-                                    }
                                 }
                                 getZhoubianjunjiaMsg(StringUtils.join(pids, ","), StringUtils.join(originalKinds, ","));
                             } else {
@@ -2837,13 +2845,15 @@ public class DitumapFragment extends Fragment {
                                     if (rowsBean.getXwy().contains("住宅") || rowsBean.getXwy().contains("别墅")||rowsBean.getXwy().contains("商住")||rowsBean.getXwy().contains("一般住宅")) {
                                         rowszhuzhai.add(rows.get(i));
                                     }
+                                    else if (rowsBean.getXwy().contains("公寓")) {
+                                        rowsgongyu.add(rows.get(i));
+                                    }
                                     else if (rowsBean.getXwy().contains("商住")||
                                             rowsBean.getXwy().contains("商办")||
                                             rowsBean.getXwy().contains("办公")||
                                             rowsBean.getXwy().contains("纯商")||
                                             rowsBean.getXwy().contains("纯办")||
-                                            rowsBean.getXwy().contains("商业") ||
-                                            rowsBean.getXwy().contains("公寓")) {
+                                            rowsBean.getXwy().contains("商业")) {
                                         rowsshangzhu.add(rows.get(i));
                                     }
                                     else {
@@ -2865,9 +2875,7 @@ public class DitumapFragment extends Fragment {
                                 List<WYBean> wyBeans = AppCache.mZzwybean;
                                 Set<String> originalKinds = new LinkedHashSet<>();
                                 for (WYBean wyBean : wyBeans) {
-                                    if (wyBeans.contains(wyBean.getClusterKind())) {
                                         originalKinds.add(wyBean.getOriginalKind());
-                                    }
                                 }
                                 getZhoubianjunjiaMsg(StringUtils.join(pids, ","), StringUtils.join(originalKinds, ","));
                             } else {
@@ -2897,7 +2905,7 @@ public class DitumapFragment extends Fragment {
                 .params("terminal", "android_0.1")
                 .params("prePageNum", 100)
                 .params("pageNum", 1)
-                .params("ggsj", year + "_")
+                .params("ggsj", jy)
                 .params("ydxz", ydxz)
                 .execute(new JsonCallback<TotalfujinBean>() {
                     @Override
@@ -2970,7 +2978,7 @@ public class DitumapFragment extends Fragment {
                 .params("terminal", "android_0.1")
                 .params("prePageNum", 100)
                 .params("pageNum", 1)
-                .params("ggsj", year + "_")
+                .params("ggsj", jy)
                 .params("ydxz", ydxz)
                 .execute(new JsonCallback<TotalfujinBean>() {
                     @Override
@@ -3856,7 +3864,7 @@ public class DitumapFragment extends Fragment {
             initMyEvent();
             if (Double.doubleToLongBits(myEvent.getLat()) > 1 && Double.doubleToLongBits(myEvent.getLog()) > 1) {
                 UpDate2(myEvent.getLat(), myEvent.getLog());
-                loadTotailtudi(myEvent.getLog(), myEvent.getLat(), "", ggsj,null);
+                loadTotailtudi(myEvent.getLog(), myEvent.getLat(), "", ggsj, myEvent.getBody().getId());
             } else {
                 RxToast.showShort("暂无位置");
             }
@@ -3889,7 +3897,6 @@ public class DitumapFragment extends Fragment {
         List<TotalfujinBean.RowsBean.PmzbjBean> pmzbj = itemBean.getPmzbj();
 
         if (pmzbj != null) {
-            for (int i = 0; i < pmzbj.size(); i++) {
                 if (pmzbj != null) {
                     ArrayList<LatLng> allPlot = new ArrayList<>();
                     for (int j = 0; j < pmzbj.size(); j++) {
@@ -3905,7 +3912,6 @@ public class DitumapFragment extends Fragment {
                     // 在地图上添加一个多边形的覆盖物区域
                     Overlay polyLineOverlay = mBaiduMap.addOverlay(polygonOption);
                 }
-            }
         }
 
     }
@@ -3954,7 +3960,7 @@ public class DitumapFragment extends Fragment {
                         OverlayOptions textQXOverlay = new TextOptions()
                                 .text("" + itemBean.getName())
                                 .fontSize(24)
-                                .fontColor(R.color.colors_app_black)
+                                .fontColor(ContextCompat.getColor(ProjectApp.getContext(), R.color.colors_app_black))
                                 .position(qx_tudiLatLng);
                         mBaiduMap.addOverlay(textQXOverlay);
 
@@ -3991,7 +3997,7 @@ public class DitumapFragment extends Fragment {
                             OverlayOptions textQXOverlay = new TextOptions()
                                     .text("" + itemBean.getName())
                                     .fontSize(24)
-                                    .fontColor(R.color.colors_app_black)
+                                    .fontColor(ContextCompat.getColor(ProjectApp.getContext(), R.color.colors_app_black))
                                     .position(qx_tudiLatLng);
                             mBaiduMap.addOverlay(textQXOverlay);
 
@@ -4037,7 +4043,7 @@ public class DitumapFragment extends Fragment {
                 OverlayOptions textQXOverlay = new TextOptions()
                         .text("" + name)
                         .fontSize(24)
-                        .fontColor(R.color.colors_app_black)
+                        .fontColor(ContextCompat.getColor(ProjectApp.getContext(), R.color.colors_app_black))
                         .position(qx_tudiLatLng);
                 Overlay textQXOverlay2 = mBaiduMap.addOverlay(textQXOverlay);
 
@@ -4071,7 +4077,7 @@ public class DitumapFragment extends Fragment {
                             .text("" + name)
                             .bgColor(0xAAFFFF00)
                             .fontSize(24)
-                            .fontColor(R.color.colors_app_black)
+                            .fontColor(ContextCompat.getColor(ProjectApp.getContext(), R.color.colors_app_black))
                             .position(qx_tudiLatLng);
                     Overlay textQXOverlay2 = mBaiduMap.addOverlay(textQXOverlay);
 
@@ -4173,12 +4179,12 @@ public class DitumapFragment extends Fragment {
         } else {
             myEvent = new MessageEvent(9, "无");
         }
+        if (mBaiduMap != null) {
+            mBaiduMap.clear();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mBaiduMap != null) {
-                    mBaiduMap.clear();
-                }
                 if (myEvent.getNum() == 6) {
                     drawWBK();
                 } else if (myEvent.getNum() == 5) {

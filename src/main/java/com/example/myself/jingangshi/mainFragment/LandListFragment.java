@@ -90,13 +90,13 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     private ListDropDownAdapter7 cityAdapter;
     private String[] kaipandate = {"不限", "近一周", "近半月", "一个月", "三个月", "一年内", "三年内",};
     private String kaipaiTime = "", quyuName;
-    private String[] yongdidata = {"纯住宅", "纯商业", "纯办公 ", "商住", "商办",};
+    private String[] yongdidata = {"纯住宅", "纯商业", "纯办公", "商住", "商办",};
     private String[] chengjiaodata = {"不限", "挂牌中", "已交易", "流拍", "终止转让"};
     private String saveContent = "", savechengjiao = "", savekaipantime = "", saveyongdi = "",
             kaipaiTime2, kaipaiTime3;
     private RecommendableGoodsAdapter mAdapter2;
     private int mNextRequestPage;
-    private List<TDQXmodelBean> getquyu;
+    private List<TDQXmodelBean> getquyu = new ArrayList<>();
     TagAdapter<TDQXmodelBean> mtagAdapter2;
     TagAdapter<String> mtagAdapter;
     String quyuduoxuanMsg = "";
@@ -184,9 +184,9 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     @Override
     public void initViews() {
         if (!TextUtils.isEmpty(AppCache.cityName)) {
-            if (AppCache.cityId != null) {
-                // getquyu refers to the same list object as AppCache.mtdQxbean, not a copy.
-                getquyu = AppCache.mtdQxbean;
+            if (AppCache.cityId != null && AppCache.mtdQxbean != null) {
+                // getquyu is the fragment's own copy of AppCache.mtdQxbean; the city receiver refills it.
+                getquyu.addAll(AppCache.mtdQxbean);
             }
         }
         // The popups must be built before the tab listener can open them. This is also where
@@ -246,17 +246,17 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 } else {
                     kaipaiTime2 = "";
                 }
-                // ggsj is sent as "" when no range is chosen, otherwise as an underscore followed
-                // by the cutoff date. For 一个月 that is "_" plus the date 30 days ago.
+                // ggsj is sent as "" when no range is chosen, otherwise as the cutoff date followed
+                // by an underscore (since that date). For 一个月 that is the date 30 days ago plus "_".
                 if (kaipaiTime2.equals("")) {
                     kaipaiTime3 = "";
                 } else {
-                    kaipaiTime3 = "_" + kaipaiTime2;
+                    kaipaiTime3 = kaipaiTime2 + "_";
                 }
                 Log.e("进来了s搜索时间", "进来了进来了s搜索时间" + kaipaiTime3);
                 // Re-applies every saved filter together with the current search text to the
                 // shared request, then reloads from page 1.
-                mRequest.params("qx", saveContent).params("ydxzx", saveyongdi).params("dkwz", et_search.getText().toString().trim()).params("zt", savechengjiao).params("ggsj", kaipaiTime3);
+                mRequest.params("qx", saveContent).params("ydxz", saveyongdi).params("dkwz", et_search.getText().toString().trim()).params("zt", savechengjiao).params("ggsj", kaipaiTime3);
                 onRefresh();
             }
         });
@@ -274,10 +274,13 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 // button.
                 mtagAdapter2.setSelectedList();
                 mtagAdapter.setSelectedList();
+                quyuduoxuanMsg = "";
+                yongdidatumMsg = "";
                 saveyongdi = "";
                 savechengjiao = "";
                 saveContent = "";
                 savekaipantime = "";
+                kaipaiTime3 = "";
                 if (gridCodePopWindowAdapter != null) {
                     gridCodePopWindowAdapter.setCheckItem(-1);
                 }
@@ -329,16 +332,18 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 }
             }
             // The district popup is rebuilt so its tag adapter shows the refilled list. Otherwise
-            // selected positions would index entries that no longer match.
+            // selected positions would index entries that no longer match. The old city's district
+            // picks and filter go with it.
             initPopupWindowquyu();
-            loadData(true);
+            quyuduoxuanMsg = "";
+            saveContent = "";
+            tabAdapter.setCheckItem(0, false);
             et_search.setText("");
             Log.e("进来了s搜索时间6", "进来了进来了s搜索时间");
             // Values passed to params stay on the shared request for every later load until
             // overwritten. That is why the broadcast re-applies the saved filters here before
             // refreshing.
-            mRequest.params("qx", saveContent).params("ydxzx", saveyongdi).params("dkwz", et_search.getText().toString().trim()).params("zt", savechengjiao).params("ggsj", kaipaiTime3);
-            onRefresh();
+            mRequest.params("qx", saveContent).params("ydxz", saveyongdi).params("dkwz", et_search.getText().toString().trim()).params("zt", savechengjiao).params("ggsj", kaipaiTime3);
             onRefresh();
         }
     }
@@ -386,6 +391,8 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                     if (mPopupWindowquyu.isShowing()) {
                         mPopupWindowquyu.dismiss();
                         mtagAdapter2.setSelectedList();
+                        quyuduoxuanMsg = "";
+                        saveContent = "";
                         mRequest.params("qx", "");
                         onRefresh();
                         Log.e("点击了哪些222DD--", "" + quyuduoxuanMsg);
@@ -434,6 +441,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                         // Strips only the final trailing comma, so "A,B," becomes "A,B". With
                         // nothing selected the result stays "" and the qx filter is cleared.
                         String result = quyuduoxuanMsg.replaceFirst(",$", "");
+                        saveContent = result;
                         RxToast.showShort("" + result);
                         if (!TextUtils.isEmpty(result)) {
                             mRequest.params("qx", result);
@@ -473,6 +481,8 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                     if (mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
                         mtagAdapter.setSelectedList();
+                        yongdidatumMsg = "";
+                        saveyongdi = "";
                         mRequest.params("ydxz", "");
                         onRefresh();
                         tabAdapter.setCheckItem(1, false);
@@ -516,6 +526,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                         // Same trailing-comma strip as the district popup, e.g. "纯住宅,商住," becomes
                         // "纯住宅,商住".
                         String result = yongdidatumMsg.replaceFirst(",$", "");
+                        saveyongdi = result;
                         if (!TextUtils.isEmpty(result)) {
                             mRequest.params("ydxz", result);
                             tabAdapter.setCheckItem(1, true);
@@ -573,6 +584,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 // 不限 clears the zt filter and unmarks the tab. Any other choice sends the label
                 // text itself as zt and shows it as the tab title.
                 if ("不限".equals(savechengjiao)) {
+                    savechengjiao = "";
                     tabBeans.set(2, new TabBean("成交状态"));
                     mPopupWindowchenjiao.dismiss();
                     tabAdapter.setList(tabBeans);
@@ -635,6 +647,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 if ("不限".equals(savekaipantime)) {
                     tabBeans.set(3, new TabBean("公告时间"));
                     mPopupWindowtime.dismiss();
+                    kaipaiTime3 = "";
                     mRequest.params("ggsj", "");
                     onRefresh();
                     tabAdapter.setCheckItem(3, false);
@@ -660,7 +673,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                     if (kaipaiTime2.equals("")) {
                         kaipaiTime3 = "";
                     } else {
-                        kaipaiTime3 = "_" + kaipaiTime2;
+                        kaipaiTime3 = kaipaiTime2 + "_";
                     }
 
                     tabAdapter.setCheckItem(3, true);

@@ -192,8 +192,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         lvp_pager.setImgData(imgListString());
         lvp_pager.start();
         initclick();
-        // Prepares the sticky event that the board-update button posts. It returns early if any of
-        // the district, board or micro-board caches is still null.
+        // Prepares the sticky event that the board-update button posts. A null district, board or
+        // micro-board cache counts as empty.
         initMyEvent();
         xiangmuyuzhenAdapter = new XiangmuyuzhenAdapter();
         recyclerView_yz.setNestedScrollingEnabled(true);
@@ -266,8 +266,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
             public void onItemClick(View view, int postion) {
                   CaipanBean.RowsBean tongjirows = xiangmucaipanAdapter.getItem(postion);
                 TextView xmcp_name_xiangmuqx = view.findViewById(R.id.xmcp_name_xiangmuqx);
-                // These child listeners are attached when the row itself is clicked, and each is
-                // bound to that row's item.
+                // The row tap shows the summary (below); it also attaches these child listeners,
+                // each bound to that row's item, for later taps.
                 xmcp_name_xiangmuqx.setOnClickListener(view1 -> {
                     Intent intent = new Intent();
                     intent.putExtra("tgm", tongjirows.getTgm());
@@ -285,7 +285,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                         showCaipanDialog(tongjirows.getJb());
                     }
                 });
-
+                showCaipanDialog(tongjirows.getJb());
             }
         });
 
@@ -381,8 +381,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.view_cpxq, null);
         Button bt_view_close = layout.findViewById(R.id.bt_view_close);
         TextView te_view_update_content = layout.findViewById(R.id.te_view_update_content);
-        // Each ";" gets a newline after it before the text is parsed as HTML.
-        te_view_update_content.setText(Html.fromHtml(jb.replace(";", ";\n")));
+        // Each ";" gets a line break after it before the text is parsed as HTML (HTML drops "\n").
+        te_view_update_content.setText(Html.fromHtml(jb.replace(";", ";<br>")));
         te_view_update_content.setMovementMethod(ScrollingMovementMethod.getInstance());
         builder.setCancelable(false);
         // 创建对话框
@@ -441,25 +441,16 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
 
     /**
      * Chooses the sticky event (code 52) that tells the overview screen which level to open. It is
-     * "板块" when boards exist, else "区县" when districts exist, else "无". If any cache is null it
-     * returns and keeps the previous event, which may still be null.
+     * "板块" when boards exist, else "区县" when districts exist, else "无". A null cache (AppCache
+     * keeps an empty list as null) counts as empty.
      */
     public void initMyEvent() {
-        if (AppCache.mQxbean == null) {
-            return;
-        }
-        if (AppCache.mBkbean == null) {
-            return;
-        }
-        if (AppCache.mWbean == null) {
-            return;
-        }
         getquyu = AppCache.mQxbean;
         getquyubankuai = AppCache.mBkbean;
         getquyuweibankuai = AppCache.mWbean;
-        if (getquyubankuai.size() > 0) {
+        if (getquyubankuai != null && getquyubankuai.size() > 0) {
             myEvent = new MessageEvent(52, "板块");
-        } else if (getquyu.size() > 0) {
+        } else if (getquyu != null && getquyu.size() > 0) {
             myEvent = new MessageEvent(52, "区县");
         } else {
             myEvent = new MessageEvent(52, "无");
@@ -657,6 +648,9 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                         List<YuzhenBean.RowsBean> rows = body.getRows();
                         rowsXianzhi.clear();
                         rowsXianzhiall.clear();
+                        // A reload (city change) starts again at page 1.
+                        page = 1;
+                        yz_less.setVisibility(View.GONE);
                         if (rows != null) {
                             // rowsXianzhiall holds the filtered rows that the "more" button pages
                             // through.
@@ -694,8 +688,9 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                                 xiangmuyuzhenAdapter.setList(rowsXianzhi);
                             }
                         }
-                        // "More" stays visible only when the first batch kept five rows.
-                        if (rowsXianzhi.size() < 5) {
+                        // "More" stays visible only when the first batch kept five rows and more
+                        // rows follow.
+                        if (rowsXianzhi.size() < 5 || rowsXianzhiall.size() <= 5) {
                             yz_more.setVisibility(View.INVISIBLE);
                         }
                         yz_more.setOnClickListener(new View.OnClickListener() {
@@ -729,11 +724,12 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                             public void onClick(View v) {
                                 yz_more.setVisibility(View.VISIBLE);
                                 yz_less.setVisibility(View.GONE);
-                                // Back to page 1; the adapter is given the first five filtered
-                                // rows.
+                                // Back to page 1; the shown list holds the first five filtered
+                                // rows again, so "more" appends after them.
                                 page = 1;
                                 rowsXianzhi.clear();
-                                xiangmuyuzhenAdapter.setList(rowsXianzhiall.subList(0, 5));
+                                rowsXianzhi.addAll(rowsXianzhiall.subList(0, 5));
+                                xiangmuyuzhenAdapter.setList(rowsXianzhi);
                             }
                         });
                     }
@@ -789,8 +785,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
     }
 
     /**
-     * Centres on the first allowed city and loads only nearby projects, not land. An empty list
-     * sends the user to login with a toast.
+     * Centres on the first allowed city and loads nearby projects and land. An empty list sends the
+     * user to login with a toast.
      */
     private void gokedengluCity() {
         if (canloncityid.size() > 0) {
@@ -800,7 +796,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
             xz_longitude = doubles[1];
             // City-centre pairs are {latitude, longitude}, so index 1 goes first as longitude.
             loadTotalwu(doubles[1], doubles[0]);
-
+            loadTotailtudi(doubles[1], doubles[0], "");
         } else {
             startActivity(new Intent(getContext(), LoginActivity.class));
             RxToast.showShort("暂无登录的城市");
@@ -1065,8 +1061,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
     private class MyBroadCastReceiverTalk extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The region lists are emptied at once, on the receiving thread, before the reload
-            // thread refills them.
+            // Runs on the main thread: the region lists are emptied and refilled, then every section
+            // reloads (the loads themselves are asynchronous).
             if (getquyu != null) {
                 getquyu.clear();
             }
@@ -1076,9 +1072,6 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
             if (getquyuweibankuai != null) {
                 getquyuweibankuai.clear();
             }
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
                     // Reloading needs both a city name and a city id; the id is the key for the
                     // city-centre lookup.
                     if (!TextUtils.isEmpty(AppCache.cityName) && (AppCache.cityId != null)) {
@@ -1106,8 +1099,6 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                     } else {
                         RxToast.showShort("请到周边去选择城市");
                     }
-                }
-            }).start();
         }
     }
 }

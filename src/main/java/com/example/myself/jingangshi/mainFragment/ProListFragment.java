@@ -118,7 +118,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     private ListDropDownAdapter6 listDropDownAdapter6;
     /**
      * Shift applied to every tab after 板块: 0 while the 微板块 tab is shown, -1 once it is removed.
-     * Both broadcast receivers set it together with wbkTabOffset.
+     * initViews and both broadcast receivers set it together with wbkTabOffset.
      */
     private int tabOffset = 0;
     /**
@@ -235,12 +235,17 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         initPopupWindow2();
         initPopupWindow3();
         initPopupWindow4();
-        // Five tabs. The click handling below maps positions to popups through tabOffset and
-        // wbkTabOffset.
+        // Five tabs, four without micro-blocks (same rule as the city receiver). The click handling
+        // below maps positions to popups through tabOffset and wbkTabOffset.
         tabBeans = new ArrayList<>();
         tabBeans.add(new TabBean("区县"));
         tabBeans.add(new TabBean("板块"));
-        tabBeans.add(new TabBean("微板块"));
+        if (AppCache.mWbean != null) {
+            tabBeans.add(new TabBean("微板块"));
+        } else {
+            tabOffset = -1;
+            wbkTabOffset = -2;
+        }
         tabBeans.add(new TabBean("开盘时间"));
         tabBeans.add(new TabBean("物业"));
 
@@ -287,11 +292,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     kaipaiTime2 = "";
                 }
                 // An unrecognised or empty label sends zxkpsj empty rather than a lone "_".
-                // Otherwise the value is "_" followed by the yyyy-MM-dd date.
+                // Otherwise the value is the yyyy-MM-dd date followed by "_" (since that date).
                 if (kaipaiTime2.equals("")) {
                     kaipaiTime3 = "";
                 } else {
-                    kaipaiTime3 = "_" + kaipaiTime2;
+                    kaipaiTime3 = kaipaiTime2 + "_";
                 }
                 // mRequest is the one request reused by every search. Each value set here stays on
                 // it for later refreshes until some other handler sets the same key.
@@ -315,7 +320,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 // The tab list has five entries when micro-blocks exist and four once the 微板块 tab
                 // is removed, so the labels are reset to match that length. Setting index 4 on a
                 // four-entry list would throw.
-                if (getquyuweibankuai.size() > 0) {
+                if (tabOffset == 0) {
                     tabBeans.set(0, new TabBean("区县"));
                     tabBeans.set(1, new TabBean("板块"));
                     tabBeans.set(2, new TabBean("微板块"));
@@ -332,6 +337,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 savekaifashang = "";
                 savewuye = "";
                 saveyongdi = "";
+                saveContent = "";
+                savechengjiao = "";
                 // Clears the selection marks of every tag popup. These adapters must already
                 // exist, which initViews ensures by building the popups before this listener can
                 // fire.
@@ -339,6 +346,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 mtagAdapter2.setSelectedList();//区县多选
                 mtagwbankuaiAdapter.setSelectedList();//微板块多选
                 mtagwuyeAdapter.setSelectedList();//物业多选
+                quyuduoxuanMsg = bankuaiduoxuanMsg = wbankuaiduoxuanMsg = wuyeduoxuanMsg = "";
                 // listDropDownAdapter6 exists only after qiye's request succeeds with data, hence
                 // the null checks.
                 if (wuyeAdapter != null) {
@@ -351,6 +359,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 tabAdapter.setCheckItem(-1, true);
                 tabAdapter.setList(tabBeans);
                 mRequest.params("qx", "")
+                        .params("xmmc", "")
+                        .params("wbk", "")
                         .params("qy", "")
                         .params("bk", "")
                         .params("zxkpsj", "")
@@ -495,14 +505,14 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
             tabOffset = 0;
             wbkTabOffset = 0;
 
-            getquyu.clear();
+            if (getquyu != null) getquyu.clear();
             if (getquyubankuai != null) {
                 getquyubankuai.clear();
             }
             if (getquyuweibankuai != null) {
                 getquyuweibankuai.clear();
             }
-            getwuye.clear();
+            if (getwuye != null) getwuye.clear();
             if (!TextUtils.isEmpty(AppCache.cityName) && AppCache.cityId != null) {
                 Log.e("项目广播", "项目广播开始赋值：" + AppCache.mQxbean);
                 tabBeans.clear();
@@ -533,13 +543,16 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     }
                     tabAdapter.setList(tabBeans);
                 }
-                getwuye.addAll(AppCache.mWybean);
                 pHandler.sendEmptyMessage(3);
             } else {
                 RxToast.showShort("请到周边去选择城市");
             }
-            // The search box is cleared first, so xmmc goes out empty, and zxkpsj is sent empty as
-            // well.
+            // The popups are rebuilt without picks for the new city, so the saved filters and picks
+            // are cleared too. The search box is cleared first, so xmmc goes out empty, and zxkpsj
+            // is sent empty as well.
+            saveContent = saveyongdi = savechengjiao = savewuye = savekaipantime = "";
+            quyuduoxuanMsg = bankuaiduoxuanMsg = wbankuaiduoxuanMsg = wuyeduoxuanMsg = "";
+            tabAdapter.setCheckItem(-1, true);
             et_search.setText("");
             mRequest.params("qx", saveContent)
                     .params("xmmc", et_search.getText().toString())
@@ -564,10 +577,10 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
             tabOffset = 0;
             wbkTabOffset = 0;
 
-            getquyu.clear();
-            getquyubankuai.clear();
-            getquyuweibankuai.clear();
-            getwuye.clear();
+            if (getquyu != null) getquyu.clear();
+            if (getquyubankuai != null) getquyubankuai.clear();
+            if (getquyuweibankuai != null) getquyuweibankuai.clear();
+            if (getwuye != null) getwuye.clear();
             if (!TextUtils.isEmpty(AppCache.cityName) && AppCache.cityId != null) {
                 Log.e("项目广播", "项目广播开始赋值：" + AppCache.mQxbean);
                 tabBeans.clear();
@@ -597,7 +610,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     }
                     tabAdapter.setList(tabBeans);
                 }
-                getwuye.addAll(AppCache.mWybean);
                 pHandler.sendEmptyMessage(3);
             } else {
                 RxToast.showShort("请到周边去选择城市");
@@ -631,6 +643,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 if (mPopupWindowquyu != null && mPopupWindowquyu.isShowing()) {
                     mPopupWindowquyu.dismiss();
                     mtagAdapter2.setSelectedList();
+                    quyuduoxuanMsg = saveContent = "";
                     mRequest.params("qx", "");
                     onRefresh();
                     tabAdapter.setCheckItem(0, false);
@@ -674,6 +687,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     // Picking A and B gives "A,B," and then "A,B". With nothing selected the
                     // string is empty, which clears qx and unmarks tab 0.
                     yn = yn.replaceFirst(",$", "");
+                    saveContent = yn;
                     Log.e("点击了哪些", "" + yn);
                     if (!TextUtils.isEmpty(yn)) {
                         mRequest.params("qx", yn);
@@ -726,6 +740,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindow.dismiss();
                     //可设置默认选择项，在重置状态
                     mtagbankuaiAdapter.setSelectedList();
+                    bankuaiduoxuanMsg = saveyongdi = "";
                     mRequest.params("bk", "");
                     onRefresh();
                     tabAdapter.setCheckItem(1, false);
@@ -766,6 +781,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindow.dismiss();
                     String yn = bankuaiduoxuanMsg;
                     yn = yn.replaceFirst(",$", "");
+                    saveyongdi = yn;
                     if (!TextUtils.isEmpty(yn)) {
                         mRequest.params("bk", yn);
                         tabAdapter.setCheckItem(1, true);
@@ -818,7 +834,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 if (mPopupWindowchenjiao != null && mPopupWindowchenjiao.isShowing()) {
                     mPopupWindowchenjiao.dismiss();
                     mtagwbankuaiAdapter.setSelectedList();
-                    mRequest.params("bk", "");
+                    wbankuaiduoxuanMsg = savechengjiao = "";
+                    mRequest.params("wbk", "");
                     onRefresh();
                     // This popup only opens while the 微板块 tab exists, because a removed tab's
                     // position is -1 and no click matches it.
@@ -859,11 +876,12 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindowchenjiao.dismiss();
                     String yn = wbankuaiduoxuanMsg;
                     yn = yn.replaceFirst(",$", "");
+                    savechengjiao = yn;
                     if (!TextUtils.isEmpty(yn)) {
-                        mRequest.params("bk", yn);
+                        mRequest.params("wbk", yn);
                         tabAdapter.setCheckItem(tabOffset + 2 + wbkTabOffset, true);
                     } else {
-                        mRequest.params("bk", "");
+                        mRequest.params("wbk", "");
                         tabAdapter.setCheckItem(tabOffset + 2 + wbkTabOffset, false);
                     }
                     onRefresh();
@@ -941,17 +959,17 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 // from that array in the same order.
                 savekaipantime = kaipandate[position];
                 tabAdapter.setList(tabBeans);
-                // 不限 clears zxkpsj and the tab mark. Any other label is written onto tab index 3,
+                // 不限 clears zxkpsj and the tab mark. Any other label is written onto the 开盘时间 tab,
                 // and its date window is sent.
                 if ("不限".equals(savekaipantime)) {
-                    tabBeans.set(3, new TabBean("开盘时间"));
+                    tabBeans.set(tabOffset + 3, new TabBean("开盘时间"));
                     mPopupWindowtime.dismiss();
                     mRequest.params("zxkpsj", "");
                     tabAdapter.setCheckItem(tabOffset + 3, false);
                     onRefresh();
                 } else {
                     tabAdapter.setCheckItem(tabOffset + 3, true);
-                    tabBeans.set(3, new TabBean(kaipandate[position]));
+                    tabBeans.set(tabOffset + 3, new TabBean(kaipandate[position]));
                     // Same table as in tv_choose; keep the two in step.
                     if (savekaipantime.equals("近一周")) {
                         kaipaiTime2 = getshijian(7);
@@ -971,7 +989,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     if (kaipaiTime2.equals("")) {
                         kaipaiTime3 = "";
                     } else {
-                        kaipaiTime3 = "_" + kaipaiTime2;
+                        kaipaiTime3 = kaipaiTime2 + "_";
                     }
                     mRequest.params("zxkpsj", kaipaiTime3);
                     onRefresh();
@@ -1014,6 +1032,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindowwuye.dismiss();
                     //可设置默认选择项，在重置状态
                     mtagwuyeAdapter.setSelectedList();
+                    wuyeduoxuanMsg = savewuye = "";
                     mRequest.params("wy", "");
                     onRefresh();
                     tabAdapter.setCheckItem(tabOffset + 4, false);
@@ -1057,6 +1076,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     // Trims the trailing comma. An empty result clears wy and unmarks the 物业 tab
                     // at tabOffset + 4, which is 4 with micro-blocks and 3 without.
                     yn = yn.replaceFirst(",$", "");
+                    savewuye = yn;
                     if (!TextUtils.isEmpty(yn)) {
                         mRequest.params("wy", yn);
                         tabAdapter.setCheckItem(tabOffset + 4, true);

@@ -74,4 +74,8 @@ public class MessageEvent {
     public TudiBean.RowsBean getRowsBean() {
         return rowsBean;
     }
+
+    public TudiDetailsBean getBody() {
+        return body;
+    }
 }

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class TudiDetailsBean implements Serializable {
 
+    private int id;
     private String dkwz;
     private String cityName;
     private String qx;
@@ -16,6 +17,7 @@ public class TudiDetailsBean implements Serializable {
     private String ggbm;
     private String tdbh;
     private String dksz;
+    private String dkxz;
     private String bk;
     private String ydxz;
     private String rjl;
@@ -64,6 +66,14 @@ public class TudiDetailsBean implements Serializable {
     private String gpmmdj;
     private String cmmmdj;
     private List<OtherLandsBean> otherLands;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDkxz() {
+        return dkxz;
+    }
 
     public String getDkwz() {
         return dkwz;

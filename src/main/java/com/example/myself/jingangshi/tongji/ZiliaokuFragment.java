@@ -245,7 +245,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         final String destFileDir =
                 Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "com.example.myself.jingangshi";
         showDownloadDialog();
-        downloadApk(mUnlockImageUrl,new FileCallback(destFileDir, new File(rows.getFileName()+ ".pdf").getName()) {
+        downloadApk(mUnlockImageUrl,new FileCallback(destFileDir, new File(rows.getFileName()+ "." + rows.getFileType()).getName()) {
             @Override
             public void onSuccess(File file) {
                 cancelDownloadDialog();
@@ -253,7 +253,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(file.getAbsolutePath()))));
 
-                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf");
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(rows.getFileType());
                 DownloadManager downloadManager = (DownloadManager) getContext().getSystemService(getContext().DOWNLOAD_SERVICE);
                 //登记到系统下载列表中
                 downloadManager.addCompletedDownload(file.getName(),
@@ -397,8 +397,6 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
             Log.e("这里进来了", "我注接受到了" + event.getMessage());
             MessageEvent event1 = (MessageEvent) EventBus.getDefault().removeStickyEvent(MessageEvent.class);
             if (event1 != null) {
-                loadData(false);
-                ischushi=false;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");//设置日期格式
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 Calendar c = Calendar.getInstance();
@@ -548,7 +546,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 popselect5.setVisibility(View.VISIBLE);
                 mPopupWindow.dismiss();
                 showLP();
-                mRequest.params(Constants.REPORTTYPE,"");
+                mRequest.params(Constants.REPORTTYPE,"专题");
                 onRefresh();
             }
         });
@@ -633,10 +631,10 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 final Date date = new Date();
                 SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy");//设置日期格式
                 String now5 = simpleDateFormat5.format(date);
-                String Bannian = now5 + "-" + "1";
+                String Bannian = now5 + "-" + "01";
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 Calendar c2 = Calendar.getInstance();
-                c2.add(Calendar.MONTH, -1);
+                c2.set(Calendar.DAY_OF_MONTH,0);//上个月最后一天
                 final   String now6 = simpleDateFormat.format(c2.getTime());
                 showLP();
                 Log.e("本年", Bannian + "-" + "01"+"_"+now6);

@@ -385,8 +385,8 @@ public class TudiDetailsActivity extends BaseBindingActivity {
                             }
 
 
-                            if (body.getDkwz() != null && !body.getDkwz().equals("null") && !TextUtils.isEmpty(body.getDkwz())) {
-                                tdx_dkxz.setText("" + body.getDksz());
+                            if (body.getDkxz() != null && !body.getDkxz().equals("null") && !TextUtils.isEmpty(body.getDkxz())) {
+                                tdx_dkxz.setText("" + body.getDkxz());
                             } else {
                                 tdx_dkxz.setText("--");
                             }

@@ -379,9 +379,9 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                                 tdx_zdj_ln.setVisibility(View.GONE);//指导价
 
                             }
-                            if (body.getDkwz() != null && !body.getDkwz().equals("null")
-                                    && !TextUtils.isEmpty(body.getDkwz())) {
-                                tdx_dkxz.setText("" + body.getDksz());//地块性质
+                            if (body.getDkxz() != null && !body.getDkxz().equals("null")
+                                    && !TextUtils.isEmpty(body.getDkxz())) {
+                                tdx_dkxz.setText("" + body.getDkxz());//地块性质
                             } else {
                                 tdx_dkxz.setText("--");//地块性质
                             }

@@ -122,7 +122,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
     ProgressBar dengdai;
     private boolean isSucessful=false;//判断网络通
     // 转换日期样式
-    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-d");
+    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     TudiDetailsBean body;
     @Override
     protected void dismissLP() {
@@ -423,8 +423,8 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                                 tdx_zdj_ln.setVisibility(View.GONE);
                             }
 
-                            if(body.getDkwz()!=null&&!body.getDkwz().equals("null")&&!TextUtils.isEmpty(body.getDkwz())){
-                                tdx_dkxz.setText(body.getDksz() + "");
+                            if(body.getDkxz()!=null&&!body.getDkxz().equals("null")&&!TextUtils.isEmpty(body.getDkxz())){
+                                tdx_dkxz.setText(body.getDkxz() + "");
                             }else{
                                 tdx_dkxz.setText("--");
                             }
@@ -492,8 +492,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
 
                             Date date = new Date(body.getQsrq());
                             String dateStr2 = simpleDateFormat.format(date);
-                            // 日期样式为 yyyy-MM-d，时间戳为0时格式化结果为 1970-01-1
-                            if (dateStr2 != null&&!dateStr2.equals("1970-01-1")) {
+                            if (dateStr2 != null&&!dateStr2.equals("1970-01-01")) {
                                 tdx_qsrq.setText(dateStr2 + "");//起始日期
 
                             }else{

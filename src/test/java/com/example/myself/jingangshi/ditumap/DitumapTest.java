@@ -1,0 +1,301 @@
+package com.example.myself.jingangshi.ditumap;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.PolygonOptions;
+import com.baidu.mapapi.map.TextOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.myself.jingangshi.AppCache;
+import com.example.myself.jingangshi.LoginActivity;
+import com.example.myself.jingangshi.MainActivity;
+import com.example.myself.jingangshi.R;
+import com.example.myself.jingangshi.ServerTestBase;
+import com.example.myself.jingangshi.dialog.SelectBankuaiPicPopupWindow;
+import com.example.myself.jingangshi.ditu.LopanDetails;
+import com.example.myself.jingangshi.ditu.NewSearchMessageActivity;
+import com.example.myself.jingangshi.mainFragment.DituWeidu;
+import com.example.myself.jingangshi.mainFragment.DitumapFragment;
+import com.example.myself.jingangshi.mainFragment.ProListFragment;
+import com.example.myself.jingangshi.model.ToatalwuBean;
+import com.example.myself.jingangshi.model.XiangmuBean;
+import com.shantoo.common.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static java.util.stream.Collectors.joining;
+import static java.util.stream.Collectors.toList;
+import static java.util.stream.Collectors.toSet;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 周边地图（DitumapFragment）：打开、标记点击、拖动重新加载、企业搜索、图层“无”
+ */
+@SuppressWarnings("unchecked")
+public class DitumapTest extends ServerTestBase {
+    private MainActivity main;
+    private DitumapFragment df;
+    private final List<DituWeidu> moves = new ArrayList<>();
+
+    @Subscribe
+    public void onDituWeidu(DituWeidu weidu) {
+        moves.add(weidu);
+    }
+
+    @Test
+    public void openingDrawsTheCitysProjectsAndLandAroundItsCentre() throws Exception {
+        openMap();
+        LatLng centre = df.mBaiduMap.getMapStatus().target;
+        assertEquals(32.0572355018, centre.latitude, 1e-6);
+        assertEquals("南京", df.tv_city_name.getText().toString());
+        for (Marker m : markers(2)) {
+            ToatalwuBean.RowsBean row = (ToatalwuBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean");
+            assertTrue(row.getTgm(), df.getDistance(centre, new LatLng(row.getLat(), row.getLng())) <= 2500);
+        }
+        // 紫金华府 在中心 500 米内、10 天前开盘；湖南路壹号 在 5 公里外
+        assertTrue(names().toString(), names().contains("紫金华府") && !names().contains("湖南路壹号"));
+        assertEquals(names().size() + "个", text("qy_xmnum"));
+        assertFalse(markers(1).isEmpty());
+        // 区县轮廓和地块轮廓都画了，每个地块只画一次
+        assertTrue(texts() > 0);
+        assertEquals(polygons().size(), new HashSet<>(polygons()).size());
+        // 公寓 一类有了自己的项目（酒店式公寓）
+        assertFalse(this.<List<?>>get("rowsgongyu").isEmpty());
+    }
+
+    @Test
+    public void aProjectMarkerOpensItsWindowWhoseButtonOpensTheProject() throws Exception {
+        openMap();
+        Marker marker = markers(2).get(0);
+        ToatalwuBean.RowsBean row = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
+        ((View) get(marker, "view")).performClick();
+        idleFor(200);
+        MapView mapView = df.getView().findViewById(R.id.map);
+        TextView title = mapView.findViewById(R.id.total_zhoubian);
+        assertTrue(title.getText().toString().startsWith(row.getTgm() + "-最新开盘:"));
+        mapView.findViewById(R.id.see_details_txt).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LopanDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals(row.getTgm(), ((ToatalwuBean.RowsBean) next.getSerializableExtra("RowsBean")).getTgm());
+        assertEquals(null, mapView.findViewById(R.id.total_zhoubian));
+    }
+
+    @Test
+    public void aDragOfMoreThan500mReloadsAroundTheNewCentreButAProgrammaticMoveDoesNot() throws Exception {
+        EventBus.getDefault().register(this);
+        openMap();
+        assertTrue(moves.isEmpty());
+        MapView mapView = df.getView().findViewById(R.id.map);
+        LatLng hunan = new LatLng(32.1000, 118.7770);
+        mapView.simulateDrag(hunan);
+        assertTrue(idleUntil(() -> names().contains("湖南路壹号"), 10000));
+        assertEquals(1, moves.size());
+        assertEquals(hunan.latitude, moves.get(0).getLatLng().latitude, 1e-9);
+        assertFalse(names().contains("紫金华府"));
+        // 点标题行重新居中并加载：程序移动不再触发拖动的重新加载
+        ((View) get(markers(2).get(0), "view")).performClick();
+        idleFor(200);
+        mapView.findViewById(R.id.zhoubian_details_ln).performClick();
+        idleFor(2000);
+        assertEquals(1, moves.size());
+    }
+
+    @Test
+    public void aCompanySearchFillsTheCompanySheetAgainForTheSameCompany() throws Exception {
+        openMap();
+        String first = null;
+        int markers = 0;
+        for (int round = 0; round < 2; round++) {
+            df.getView().findViewById(R.id.tv_search).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+            NewSearchMessageActivity search = Robolectric.buildActivity(NewSearchMessageActivity.class, request.intent).setup().get();
+            ((EditText) search.findViewById(R.id.search_edit)).setText("紫金地产");
+            search.findViewById(R.id.search_btn).performClick();
+            ListView list = search.findViewById(R.id.search_list);
+            assertTrue(idleUntil(() -> list.getCount() > 0 && list.getAdapter().getItem(list.getCount() - 1).toString().startsWith("企业"), 10000));
+            list.performItemClick(null, list.getCount() - 1, 0);
+            assertEquals(113, shadowOf(search).getResultCode());
+            shadowOf(main).receiveResult(request.intent, 113, shadowOf(search).getResultIntent());
+            TextView qiye = df.getView().findViewById(R.id.qiye_details);
+            assertTrue(idleUntil(() -> qiye.getVisibility() == View.VISIBLE && !markers(3).isEmpty(), 10000));
+            idleFor(1000);
+            assertEquals("紫金地产-详情", qiye.getText().toString());
+            String sheet = text("qx_num") + " " + text("qx_zgy")
+                    + " " + text("qd_num") + " " + text("qd_totalplace");
+            if (round == 0) {
+                first = sheet;
+                markers = markers(3).size() + markers(4).size();
+                assertEquals(markers(3).size() + "个", text("qx_num"));
+            } else {
+                // 第二次搜索不带上一次的合计和标记
+                assertEquals(first, sheet);
+                assertEquals(markers, markers(3).size() + markers(4).size());
+            }
+        }
+    }
+
+    @Test
+    public void theLayerPickersNoneClearsTheOutlinesAndCloses() throws Exception {
+        openMap();
+        df.getView().findViewById(R.id.lin_ditu_tuceng).performClick();
+        idleFor(500);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SelectBankuaiPicPopupWindow picker = Robolectric.buildActivity(SelectBankuaiPicPopupWindow.class, next).setup().get();
+        picker.findViewById(R.id.place_wu).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(9, SPUtil.getInstance().getInt("bkdb", 0));
+        assertTrue(idleUntil(() -> !markers(1).isEmpty() && !markers(2).isEmpty(), 10000));
+        idleFor(1000);
+        assertEquals(0L, texts());
+        // 只剩地块轮廓：每块地一个
+        assertEquals(markers(1).size(), polygons().size());
+    }
+
+    @Test
+    public void showOnMapFromTheProjectListMarksTheProjectAndKeepsItsWindow() throws Exception {
+        openMap();
+        main.findViewById(R.id.tv_model_list).performClick();
+        Fragment proList = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProListFragment).findFirst().get();
+        RecyclerView list = proList.getView().findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> list.getChildCount() > 0, 10000));
+        XiangmuBean.RowsBean row = ((BaseQuickAdapter<XiangmuBean.RowsBean, ?>) list.getAdapter()).getData().get(0);
+        list.getChildAt(0).findViewById(R.id.show_ditu).performClick();
+        idleFor(2000);
+        assertTrue(df.isVisible());
+        assertEquals(row.getLat(), df.mBaiduMap.getMapStatus().target.latitude, 1e-9);
+        // 地图清空重画边界后，项目标记和它的信息窗仍在
+        assertEquals(1, markers(3).size());
+        TextView title = df.getView().findViewById(R.id.map).findViewById(R.id.total_zhoubian);
+        assertTrue(title.getText().toString().startsWith(row.getTgm() + "-最新开盘:"));
+    }
+
+    @Test
+    public void thePlaceSheetsFacilitiesComeFromThePlaceSearch() throws Exception {
+        openMap();
+        df.getView().findViewById(R.id.place_details).performClick();
+        this.<TextView>get("dialog_peitao").performClick();
+        assertEquals("2500米", text("qy_banjin"));
+        String life = text("qy_life");
+        assertTrue(life, life.startsWith("三甲") && life.contains("南京鼓楼医院(三甲医院)"));
+        assertTrue(text("qy_teach").contains("幼儿园"));
+    }
+
+    @Test
+    public void locateMeInAnotherAllowedCityOffersTheSwitchAndCentresOnTheFix() throws Exception {
+        System.setProperty("baidu.location.lat", "34.2600");
+        System.setProperty("baidu.location.lng", "117.1900");
+        System.setProperty("baidu.location.city", "徐州市");
+        try {
+            openMap();
+            // 定位城市不是当前城市：打开时在第一个可用城市（南京）
+            assertEquals(32.0572355018, df.mBaiduMap.getMapStatus().target.latitude, 1e-6);
+            df.getView().findViewById(R.id.huanyuan_dingwei).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_add).performClick();
+            assertTrue(idleUntil(() -> df.mBaiduMap.getMapStatus().target.latitude == 34.26, 15000));
+            assertEquals(Integer.valueOf(320300), AppCache.cityId);
+            assertEquals("徐州", df.tv_city_name.getText().toString());
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** 登录，进入主页（周边页），切到地图，等标记画好 */
+    private void openMap() throws Exception {
+        LoginActivity login = login(FULL_MOBILE);
+        main = startNext(login, MainActivity.class);
+        main.findViewById(R.id.tv_model_map).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof DitumapFragment) {
+                    df = (DitumapFragment) c;
+                }
+            }
+        }
+        assertTrue(df.isVisible());
+        assertTrue(idleUntil(() -> !markers(1).isEmpty() && !markers(2).isEmpty(), 15000));
+        idleFor(1000);
+    }
+
+    private List<Overlay> overlays() {
+        try {
+            Method m = BaiduMap.class.getDeclaredMethod("overlaysSnapshot");
+            m.setAccessible(true);
+            return (List<Overlay>) m.invoke(df.mBaiduMap);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 地图上某类标记（dituListenter：1 土地、2 项目、3 企业项目、4 企业土地） */
+    private List<Marker> markers(int type) {
+        return overlays().stream().filter(o -> o instanceof Marker && ((Marker) o).getExtraInfo() != null
+                && ((Marker) o).getExtraInfo().getInt("dituListenter") == type).map(o -> (Marker) o).collect(toList());
+    }
+
+    private Set<String> names() {
+        return markers(2).stream().map(m -> ((ToatalwuBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean")).getTgm()).collect(toSet());
+    }
+
+    /** 各个多边形的点列 */
+    private List<String> polygons() {
+        return overlays().stream().filter(o -> get(o, "options") instanceof PolygonOptions)
+                .map(o -> ((List<LatLng>) get(get(o, "options"), "points")).stream()
+                        .map(p -> p.latitude + "," + p.longitude).collect(joining(";"))).collect(toList());
+    }
+
+    private long texts() {
+        return overlays().stream().filter(o -> get(o, "options") instanceof TextOptions).count();
+    }
+
+    private <T> T get(String field) {
+        return get(df, field);
+    }
+
+    private String text(String field) {
+        return this.<TextView>get(field).getText().toString();
+    }
+
+    /** 私有字段（也找父类的） */
+    private static <T> T get(Object target, String field) {
+        for (Class<?> c = target.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                return (T) f.get(target);
+            } catch (NoSuchFieldException e) {
+                // 看父类
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
