@@ -33,9 +33,20 @@ public abstract class ServerTestBase {
         server.useAsProxy();
     }
 
+    /** startNext 打开的主页：测试后停掉它们的会话检查定时器，免得它在下一个测试里把新登录的账号当作被挤下线 */
+    private static final java.util.List<MainActivity> mainActivities = new java.util.ArrayList<>();
+
     /** 同一 JVM 里 EventBus 的默认实例跨测试存活：每个测试后换一个新的，免得上个测试的界面还收到事件 */
     @After
     public void resetEventBus() throws Exception {
+        java.lang.reflect.Field timer = MainActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (MainActivity main : mainActivities) {
+            if (timer.get(main) != null) {
+                ((java.util.Timer) timer.get(main)).cancel();
+            }
+        }
+        mainActivities.clear();
         java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -77,6 +88,10 @@ public abstract class ServerTestBase {
         android.content.Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", next != null);
         assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, next).setup().get();
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        if (activity instanceof MainActivity) {
+            mainActivities.add((MainActivity) activity);
+        }
+        return activity;
     }
 }

@@ -83,6 +83,8 @@ final class Data {
         double area, price;
         int m0;
         int[] cj;
+        /** 早年的档案：从 HIST_FROM 年起各年的成交套数 */
+        int[] hist;
         List<Permit> permits;
     }
 
@@ -147,6 +149,9 @@ final class Data {
     List<Report> reports;
     List<Place> places;
     final List<Deal> deals = new ArrayList<>();
+    /** 早年的年度成交（由 Sale.hist 展开，记在当年 6 月 15 日）；只有 stat/statHouse.do 统计它们 */
+    final List<Deal> history = new ArrayList<>();
+    static final int HIST_FROM = 2015;
     final ZoneId zone = ZoneId.systemDefault();
     final LocalDate today = LocalDate.now(zone);
     final YearMonth thisMonth = YearMonth.from(today);
@@ -215,16 +220,13 @@ final class Data {
                     if (s.cj[i] <= 0) {
                         continue;
                     }
-                    Deal deal = new Deal();
-                    deal.p = p;
-                    deal.s = s;
-                    deal.ym = thisMonth.plusMonths(s.m0 + i);
-                    LocalDate date = deal.ym.equals(thisMonth) && today.getDayOfMonth() < 15 ? today : deal.ym.atDay(15);
-                    deal.t = ms(date);
-                    deal.ts = s.cj[i];
-                    deal.mj = s.cj[i] * s.area;
-                    deal.ze = deal.mj * s.price / 10000d;
-                    deals.add(deal);
+                    YearMonth ym = thisMonth.plusMonths(s.m0 + i);
+                    deals.add(deal(p, s, ym, ym.equals(thisMonth) && today.getDayOfMonth() < 15 ? today : ym.atDay(15), s.cj[i]));
+                }
+                for (int i = 0; s.hist != null && i < s.hist.length; i++) {
+                    if (s.hist[i] > 0) {
+                        history.add(deal(p, s, YearMonth.of(HIST_FROM + i, 6), LocalDate.of(HIST_FROM + i, 6, 15), s.hist[i]));
+                    }
                 }
             }
         }
@@ -245,6 +247,18 @@ final class Data {
         for (Report r : reports) {
             r.t = day(r.d);
         }
+    }
+
+    private Deal deal(Project p, Sale s, YearMonth ym, LocalDate date, int ts) {
+        Deal deal = new Deal();
+        deal.p = p;
+        deal.s = s;
+        deal.ym = ym;
+        deal.t = ms(date);
+        deal.ts = ts;
+        deal.mj = ts * s.area;
+        deal.ze = deal.mj * s.price / 10000d;
+        return deal;
     }
 
     long day(int offset) {

@@ -391,7 +391,7 @@ final class ProjectRoutes {
     // ---------------------------------------------------------------------------------------------
 
     /**
-     * stat/statHouse.do：会话城市的供应（预售证）与成交（月度成交记录），在 statDate 范围内，按 tgm、qx、bk、wy 过滤，
+     * stat/statHouse.do：会话城市的供应（预售证）与成交（月度成交记录和早年的年度档案），在 statDate 范围内，按 tgm、qx、bk、wy 过滤，
      * 按 y1Field 分组（tgm、qx、bk、wbk、qy、s_wy、statDate；其余为整个城市一行），statDate 按 tjzq（month/year）分期；
      * xField=statDate 时每行再带 "<期>_cjze" 等列。最后一行是 "汇总"。
      */
@@ -412,6 +412,8 @@ final class ProjectRoutes {
         Map<String, Map<String, Stat>> cells = new LinkedHashMap<>();
         Map<String, Data.Project> firstProject = new LinkedHashMap<>();
         Stat total = new Stat();
+        List<Data.Deal> deals = new ArrayList<>(data.deals);
+        deals.addAll(data.history);
         if ("statDate".equals(y1Field)) {
             for (String period : periods) {
                 groups.put(period, new Stat());
@@ -439,7 +441,7 @@ final class ProjectRoutes {
                 if (!withDeals) {
                     continue;
                 }
-                for (Data.Deal d : data.deals) {
+                for (Data.Deal d : deals) {
                     if (d.p == p && Data.in(d.t, range) && data.kindMatches(p.cityId, d.s.wy, wy)) {
                         String period = label(d.t, byYear);
                         for (Map.Entry<String, Double> key : keys(y1Field, p, d.s.wy, period, c).entrySet()) {

@@ -198,6 +198,8 @@ public class DitumapTest extends ServerTestBase {
     public void thePlaceSheetsFacilitiesComeFromThePlaceSearch() throws Exception {
         openMap();
         df.getView().findViewById(R.id.place_details).performClick();
+        // 住宅一栏：近1年（2019_2020）周边项目的成交，由服务器按项目统计
+        assertTrue(this.<RecyclerView>get("recyclerView_xm").getAdapter().getItemCount() > 0);
         this.<TextView>get("dialog_peitao").performClick();
         assertEquals("2500米", text("qy_banjin"));
         String life = text("qy_life");
