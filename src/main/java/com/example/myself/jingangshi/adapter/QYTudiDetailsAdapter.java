@@ -61,37 +61,23 @@ public class QYTudiDetailsAdapter extends RecyclerView.Adapter<QYTudiDetailsAdap
         TudiNameModel model = list.get(position);
         holder.xm_name_rank_num.setText(position + 1 + "：");
         holder.xm_name_xiangmuqx.setText(model.getTdbh() + "(" + model.getYdxz() + ")");
-        boolean hasPer = PermissionCenter.getInstance().hasPer(PermissionCenter.ZHEZHAO_DT_DT);
-        if ("已交易".equals(model.getZt())) {
-            holder.xm_name_xiangmudetails.setText(model.getZt());
-            //成交时间
-            if (model.getCjsj() > 1) {
-                holder.xm_name_xiangmu_gx.setText(DateFormatUtils.format(new Date(model.getCjsj()), "yyyy-MM-dd") + "成交");
-            } else {
-                holder.xm_name_xiangmu_gx.setText("");
-            }
-            //成交价格（万元，超过一万以亿元显示）
-            double amount = model.getCjjg();
-            String price;
-            if (amount > 10000) {
-                price = (hasPer ? String.format("%.1f", amount / 10000) : PermissionCenter.ZHE_ZHAO) + "亿元";
-            } else {
-                price = (hasPer ? new Double(amount).intValue() + "" : PermissionCenter.ZHE_ZHAO) + "万元";
-            }
-            holder.xm_name_xiangmuprice.setText("成交" + price);
+        holder.xm_name_xiangmudetails.setText(model.getZt());
+        //已交易：成交时间与成交价；其他：挂牌价（万元，超过一万以亿元显示）
+        boolean chengjiao = "已交易".equals(model.getZt());
+        if (chengjiao && model.getCjsj() > 1) {
+            holder.xm_name_xiangmu_gx.setText(DateFormatUtils.format(new Date(model.getCjsj()), "yyyy-MM-dd") + "成交");
         } else {
-            holder.xm_name_xiangmudetails.setText(model.getZt());
             holder.xm_name_xiangmu_gx.setText("");
-            //挂牌价
-            double amount = model.getGpjg();
-            String price;
-            if (amount > 10000) {
-                price = (hasPer ? String.format("%.1f", amount / 10000) : PermissionCenter.ZHE_ZHAO) + "亿元";
-            } else {
-                price = (hasPer ? new Double(amount).intValue() + "" : PermissionCenter.ZHE_ZHAO) + "万元";
-            }
-            holder.xm_name_xiangmuprice.setText("挂牌" + price);
         }
+        double amount = chengjiao ? model.getCjjg() : model.getGpjg();
+        boolean hasPer = PermissionCenter.getInstance().hasPer(PermissionCenter.ZHEZHAO_DT_DT);
+        String price;
+        if (amount > 10000) {
+            price = (hasPer ? String.format("%.1f", amount / 10000) : PermissionCenter.ZHE_ZHAO) + "亿元";
+        } else {
+            price = (hasPer ? new Double(amount).intValue() + "" : PermissionCenter.ZHE_ZHAO) + "万元";
+        }
+        holder.xm_name_xiangmuprice.setText((chengjiao ? "成交" : "挂牌") + price);
     }
 
     //获取数量
