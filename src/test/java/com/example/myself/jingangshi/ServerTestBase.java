@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.myself.jingangshi.server.StubServer;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -67,9 +68,19 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** 只让主线程跑一段时间 */
+    /** 只让主线程跑一段时间，再等 OkGo 发出的请求都回来 */
     public static void idleFor(long ms) throws InterruptedException {
         idleUntil(() -> false, ms);
+        settle();
+    }
+
+    /** 等 OkGo 发出的请求都回来、它们在主线程的回调都跑完（回调里再发的请求也等） */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            assertTrue("requests still running", idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, 15000));
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** 经登录页的输入框和按钮登录，等城市数据到达、登录页结束 */

@@ -93,7 +93,7 @@ public class StatTest extends ServerTestBase {
         ZiyuankuActivity zy = startNext(main, ZiyuankuActivity.class);
         RecyclerView rv = zy.findViewById(R.id.recyclerView);
         rowsOf(rv);
-        idleFor(500);
+        settle();
         // 会话城市的 6 份报告，粘性事件 56 不再追加重复的第一页
         assertEquals(6, rv.getAdapter().getItemCount());
         // 下拉刷新结束后转圈消失
@@ -120,6 +120,8 @@ public class StatTest extends ServerTestBase {
         ZiyuankuActivity zy = startNext(main, ZiyuankuActivity.class);
         RecyclerView rv = zy.findViewById(R.id.recyclerView);
         rowsOf(rv);
+        // 首页与粘性事件 56 的两次加载都回来后再筛选
+        settle();
         zy.findViewById(R.id.ph_wenjianlx).performClick();
         clickInPopup(R.id.pop_ppt);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1, 10000));
