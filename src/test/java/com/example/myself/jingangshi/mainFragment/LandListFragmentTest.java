@@ -156,6 +156,7 @@ public class LandListFragmentTest extends ServerTestBase {
             if (f instanceof LandListFragment) land = (LandListFragment) f;
         }
         assertTrue(idleUntil(() -> data().size() == 20, 10000));
+        settle();
     }
 
     private List<TudiBean.RowsBean> data() {

@@ -49,6 +49,7 @@ public class TudiDetailsTest extends ServerTestBase {
         main.findViewById(R.id.main_zb).performClick();
         RecyclerView rv = child(main, LandListFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> rv.getChildCount() > 0, 10000));
+        settle();
         List<TudiBean.RowsBean> data = ((BaseQuickAdapter) rv.getAdapter()).getData();
         int i = 0;
         while (!("已交易".equals(data.get(i).getZt()) && data.get(i).getGgbm().equals(data.get(i + 1).getGgbm()))) {
