@@ -11,9 +11,7 @@ import com.example.myself.jingangshi.AppCache;
 import com.example.myself.jingangshi.R;
 import com.example.myself.jingangshi.base.BaseBindingActivity;
 import com.example.myself.jingangshi.callback.JsonCallback;
-import com.example.myself.jingangshi.model.Constants;
 import com.example.myself.jingangshi.model.ZongheSearchBean;
-import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.shantoo.widget.toolbar.WidgetBar;
 
@@ -46,10 +44,7 @@ public class TongjixmActivity extends BaseBindingActivity {
             @Override
             protected void convert(BaseViewHolder helper, ZongheSearchBean.RowsBean item) {
                 String name = "汇总".equals(item.getY1()) ? "全市汇总" : item.getY1() + "(" + item.getQx() + ")";
-                helper.setText(R.id.tj_name, name)
-                        .setText(R.id.tj_gyts, new Double(item.getGyts()).intValue() + "套")
-                        .setText(R.id.tj_cjts, new Double(item.getCjts()).intValue() + "套")
-                        .setText(R.id.tj_cjjj, new Double(item.getCjjj()).intValue() + "元/㎡");
+                TongjizonglanActivity2.setCounts(helper.setText(R.id.tj_name, name), item);
             }
         };
         recyclerView.setAdapter(mAdapter);
@@ -58,15 +53,8 @@ public class TongjixmActivity extends BaseBindingActivity {
 
     private void loadTongji() {
         showLP();
-        OkGo.<ZongheSearchBean>get(Constants.BASE_URL + Constants.ZONGHESEARCH).tag(this)
-                .params("isGQJS", 1)
-                .params("y1Field", "tgm")
-                .params("tjzq", "year")
-                .params("statDate", AppCache.getTimeNowLastYear() + "_")
+        TongjizonglanActivity2.statRequest(this, "tgm")
                 .params("dyType", "pname")
-                .params("wy", "")
-                .params("ls", "基础配套，商品房，商品配套")
-                .params("joinType", "gq")
                 .execute(new JsonCallback<ZongheSearchBean>() {
                     @Override
                     public void onSuccess(Response<ZongheSearchBean> response) {

@@ -16,6 +16,7 @@ import com.example.myself.jingangshi.model.MessageEvent;
 import com.example.myself.jingangshi.model.ZongheSearchBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 import com.shantoo.widget.toolbar.WidgetBar;
 
 import java.util.ArrayList;
@@ -53,10 +54,7 @@ public class TongjizonglanActivity2 extends BaseBindingActivity {
             @Override
             protected void convert(BaseViewHolder helper, ZongheSearchBean.RowsBean item) {
                 String name = "汇总".equals(item.getY1()) ? AppCache.getCurrentCityName() + "全市" : item.getY1();
-                helper.setText(R.id.tj_name, name)
-                        .setText(R.id.tj_gyts, new Double(item.getGyts()).intValue() + "套")
-                        .setText(R.id.tj_cjts, new Double(item.getCjts()).intValue() + "套")
-                        .setText(R.id.tj_cjjj, new Double(item.getCjjj()).intValue() + "元/㎡");
+                setCounts(helper.setText(R.id.tj_name, name), item);
             }
         };
         recyclerView.setAdapter(mAdapter);
@@ -78,18 +76,9 @@ public class TongjizonglanActivity2 extends BaseBindingActivity {
     private void loadTongji(final String level) {
         //“无”按区县分组请求，只取汇总行
         String y1Field = "板块".equals(level) ? "bk" : "qx";
-        String statDate = AppCache.getTimeNowLastYear() + "_";
         tongji_title.setText(AppCache.getCurrentCityName() + " 近一年统计（" + ("无".equals(level) ? "全市" : "按" + level) + "）");
         showLP();
-        OkGo.<ZongheSearchBean>get(Constants.BASE_URL + Constants.ZONGHESEARCH).tag(this)
-                .params("isGQJS", 1)
-                .params("y1Field", y1Field)
-                .params("tjzq", "year")
-                .params("statDate", statDate)
-                .params("wy", "")
-                .params("ls", "基础配套，商品房，商品配套")
-                .params("joinType", "gq")
-                .execute(new JsonCallback<ZongheSearchBean>() {
+        statRequest(this, y1Field).execute(new JsonCallback<ZongheSearchBean>() {
                     @Override
                     public void onSuccess(Response<ZongheSearchBean> response) {
                         dismissLP();
@@ -114,6 +103,29 @@ public class TongjizonglanActivity2 extends BaseBindingActivity {
                         Log.e("统计总览", "" + response.getException());
                     }
                 });
+    }
+
+    /**
+     * 近一年、按年统计的 stat/statHouse.do 请求，按 y1Field 分组（项目统计也用它）。
+     */
+    static GetRequest<ZongheSearchBean> statRequest(Object tag, String y1Field) {
+        return OkGo.<ZongheSearchBean>get(Constants.BASE_URL + Constants.ZONGHESEARCH).tag(tag)
+                .params("isGQJS", 1)
+                .params("y1Field", y1Field)
+                .params("tjzq", "year")
+                .params("statDate", AppCache.getTimeNowLastYear() + "_")
+                .params("wy", "")
+                .params("ls", "基础配套，商品房，商品配套")
+                .params("joinType", "gq");
+    }
+
+    /**
+     * 统计行的供应套数、成交套数、成交均价（项目统计也用它）。
+     */
+    static void setCounts(BaseViewHolder helper, ZongheSearchBean.RowsBean item) {
+        helper.setText(R.id.tj_gyts, new Double(item.getGyts()).intValue() + "套")
+                .setText(R.id.tj_cjts, new Double(item.getCjts()).intValue() + "套")
+                .setText(R.id.tj_cjjj, new Double(item.getCjjj()).intValue() + "元/㎡");
     }
 
     @Override
