@@ -2,6 +2,7 @@ package com.example.myself.jingangshi;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.example.myself.jingangshi.server.StubServer;
@@ -91,6 +92,21 @@ public abstract class ServerTestBase {
         login.findViewById(R.id.btn_login).performClick();
         assertTrue("login did not finish", idleUntil(login::isFinishing, 15000));
         return login;
+    }
+
+    /** 主页里（含子 fragment 里）第一个该类型的 fragment */
+    public static <T extends Fragment> T child(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) {
+                    return type.cast(c);
+                }
+            }
+        }
+        throw new AssertionError(type);
     }
 
     /** 按登录页启动的方式打开下一个界面 */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,7 @@ public class LopanDetailsTest extends ServerTestBase {
     public void theProjectListOpensLopanDetailstwoWhose基本信息KeepsTheApp() throws Exception {
         start();
         main.findViewById(R.id.main_home).performClick();
-        RecyclerView list = fragment(ProListFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = child(main, ProListFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 0, 10000));
         XiangmuBean.RowsBean item = ((ZhoubianAdapter) list.getAdapter()).getData().get(0);
         row(list, 0).findViewById(R.id.re_zhoubian).performClick();
@@ -80,7 +79,7 @@ public class LopanDetailsTest extends ServerTestBase {
     @Test
     public void theNearbyListOpensLopanDetailsAllWithItsAbsorptionTabs() throws Exception {
         start();
-        View home = fragment(TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_list").getView();
+        View home = child(main, TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_list").getView();
         RecyclerView list = home.findViewById(R.id.recyclerView_xm);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 0, 15000));
         ZongheSearchBean.RowsBean item = ((XiangmuDetailsAdapter) list.getAdapter()).getItem(0);
@@ -191,8 +190,7 @@ public class LopanDetailsTest extends ServerTestBase {
     private DitumapFragment openMap() throws Exception {
         start();
         main.findViewById(R.id.tv_model_map).performClick();
-        DitumapFragment df = (DitumapFragment) fragment(TwomodelFragment.class).getChildFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof DitumapFragment).findFirst().get();
+        DitumapFragment df = child(main, DitumapFragment.class);
         assertTrue(idleUntil(() -> projectMarker(df) != null, 15000));
         idleFor(1000);
         return df;
@@ -224,10 +222,6 @@ public class LopanDetailsTest extends ServerTestBase {
                 .newCall(new Request.Builder().url(Constants.BASE_URL + path).build()).execute()) {
             return new Gson().fromJson(r.body().string(), type);
         }
-    }
-
-    private Fragment fragment(Class<? extends Fragment> type) {
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     /** 地图上的一个项目标记（dituListenter 2） */

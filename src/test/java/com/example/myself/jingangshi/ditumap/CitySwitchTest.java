@@ -1,7 +1,6 @@
 package com.example.myself.jingangshi.ditumap;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.example.myself.jingangshi.model.XiangmuBean;
 import com.shantoo.common.utils.SPUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,7 +56,7 @@ public class CitySwitchTest extends ServerTestBase {
         assertEquals(14.5f, status.zoom, 0f);
         assertEquals(0, SPUtil.getInstance().getInt("bkdb", 0));
         // 项目列表按徐州重新加载（徐州的项目都在北纬 34 度以北）
-        RecyclerView list = proList().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = child(main, ProListFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> {
             List<XiangmuBean.RowsBean> rows = ((BaseQuickAdapter<XiangmuBean.RowsBean, ?>) list.getAdapter()).getData();
             return !rows.isEmpty() && rows.stream().allMatch(r -> r.getLat() > 34);
@@ -81,13 +79,7 @@ public class CitySwitchTest extends ServerTestBase {
         LoginActivity login = login(FULL_MOBILE);
         main = startNext(login, MainActivity.class);
         main.findViewById(R.id.tv_model_map).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof DitumapFragment) {
-                    df = (DitumapFragment) c;
-                }
-            }
-        }
+        df = child(main, DitumapFragment.class);
         idleFor(2000);
         df.tv_city_name.performClick();
         NewChangePermissionCityActivity grid = startNext(main, NewChangePermissionCityActivity.class);
@@ -106,12 +98,4 @@ public class CitySwitchTest extends ServerTestBase {
         throw new AssertionError("no city " + name);
     }
 
-    private ProListFragment proList() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProListFragment) {
-                return (ProListFragment) f;
-            }
-        }
-        throw new AssertionError("no ProListFragment");
-    }
 }

@@ -180,7 +180,7 @@ public class DitumapTest extends ServerTestBase {
     public void showOnMapFromTheProjectListMarksTheProjectAndKeepsItsWindow() throws Exception {
         openMap();
         main.findViewById(R.id.tv_model_list).performClick();
-        Fragment proList = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProListFragment).findFirst().get();
+        Fragment proList = child(main, ProListFragment.class);
         RecyclerView list = proList.getView().findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> list.getChildCount() > 0, 10000));
         XiangmuBean.RowsBean row = ((BaseQuickAdapter<XiangmuBean.RowsBean, ?>) list.getAdapter()).getData().get(0);
@@ -235,13 +235,7 @@ public class DitumapTest extends ServerTestBase {
         LoginActivity login = login(FULL_MOBILE);
         main = startNext(login, MainActivity.class);
         main.findViewById(R.id.tv_model_map).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof DitumapFragment) {
-                    df = (DitumapFragment) c;
-                }
-            }
-        }
+        df = child(main, DitumapFragment.class);
         assertTrue(df.isVisible());
         assertTrue(idleUntil(() -> !markers(1).isEmpty() && !markers(2).isEmpty(), 15000));
         idleFor(1000);

@@ -48,19 +48,12 @@ public class HomeListTest extends ServerTestBase {
     private ListFragment start(String mobile) throws Exception {
         main = startNext(login(mobile), MainActivity.class);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-        ListFragment home = (ListFragment) twomodel().getChildFragmentManager().findFragmentByTag("twomodel_list");
+        ListFragment home = (ListFragment) child(main, TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_list");
         assertTrue(home.isVisible());
         assertTrue(idleUntil(() -> count(home.recyclerView_yz) > 0 && count(home.recyclerView_tp) > 0
                 && count(home.recyclerView_cp) > 0 && count(home.recyclerView_xm) > 0
                 && count(home.recyclerView_td) > 0 && home.marqueeView.getChildCount() > 0, 15000));
         return home;
-    }
-
-    private TwomodelFragment twomodel() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TwomodelFragment) return (TwomodelFragment) f;
-        }
-        return null;
     }
 
     private static int count(RecyclerView rv) {
@@ -177,11 +170,11 @@ public class HomeListTest extends ServerTestBase {
 
         // 更多 -> 地图；拖动地图后列表按新中心重载；列表/地图开关回到列表
         home.home_health_more.performClick();
-        Fragment map = twomodel().getChildFragmentManager().findFragmentByTag("twomodel_map");
+        Fragment map = child(main, TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_map");
         assertTrue(map.isVisible() && !home.isVisible());
         ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(32.10218, 118.77671));
         assertTrue(idleUntil(() -> !nearby(home).equals(before), 10000));
-        twomodel().getView().findViewById(R.id.tv_model_list).performClick();
+        child(main, TwomodelFragment.class).getView().findViewById(R.id.tv_model_list).performClick();
         assertTrue(home.isVisible() && !map.isVisible());
     }
 
@@ -216,7 +209,7 @@ public class HomeListTest extends ServerTestBase {
         ListFragment home = start(FULL_MOBILE);
         home.yz_more.performClick();
         home.yz_more.performClick();
-        Fragment map = twomodel().getChildFragmentManager().findFragmentByTag("twomodel_map");
+        Fragment map = child(main, TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_map");
         map.getView().findViewById(R.id.tv_city_name).performClick();
         NewChangePermissionCityActivity cities = startNext(main, NewChangePermissionCityActivity.class);
         RecyclerView list = cities.findViewById(R.id.ch_shi_recylview);

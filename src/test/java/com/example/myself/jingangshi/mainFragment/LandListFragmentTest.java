@@ -1,7 +1,6 @@
 package com.example.myself.jingangshi.mainFragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,12 +106,7 @@ public class LandListFragmentTest extends ServerTestBase {
         row(0).findViewById(R.id.tudi_ditu).performClick();
         idleFor(500);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-        DitumapFragment map = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TwomodelFragment) {
-                map = (DitumapFragment) f.getChildFragmentManager().findFragmentByTag("twomodel_map");
-            }
-        }
+        DitumapFragment map = child(main, DitumapFragment.class);
         assertFalse(map.isHidden());
         LatLng centre = map.mBaiduMap.getMapStatus().target;
         assertEquals(parcel.getZxlat(), centre.latitude, 1e-6);
@@ -152,9 +146,7 @@ public class LandListFragmentTest extends ServerTestBase {
     private void open(String mobile) throws Exception {
         main = startNext(login(mobile), MainActivity.class);
         main.findViewById(R.id.main_zb).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LandListFragment) land = (LandListFragment) f;
-        }
+        land = child(main, LandListFragment.class);
         assertTrue(idleUntil(() -> data().size() == 20, 10000));
         settle();
     }

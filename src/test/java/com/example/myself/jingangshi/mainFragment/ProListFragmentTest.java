@@ -1,7 +1,6 @@
 package com.example.myself.jingangshi.mainFragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,9 +42,7 @@ public class ProListFragmentTest extends ServerTestBase {
         LoginActivity login = login(FULL_MOBILE);
         main = startNext(login, MainActivity.class);
         main.findViewById(R.id.main_home).performClick();
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
-            if (x instanceof ProListFragment) f = (ProListFragment) x;
-        }
+        f = child(main, ProListFragment.class);
         assertTrue(idleUntil(() -> rows().size() == 20, 10000));
         idleFor(500);
     }
@@ -154,12 +151,7 @@ public class ProListFragmentTest extends ServerTestBase {
         XiangmuBean.RowsBean item = rows().get(1);
         row(1, R.id.show_ditu).performClick();
         ViewPager pager = main.findViewById(R.id.view_pager);
-        DitumapFragment map = null;
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : x.getChildFragmentManager().getFragments()) {
-                if (c instanceof DitumapFragment) map = (DitumapFragment) c;
-            }
-        }
+        DitumapFragment map = child(main, DitumapFragment.class);
         final View mapView = map.getView().findViewById(R.id.map);
         assertTrue("info window of the project", idleUntil(() -> findText(mapView, item.getTgm() + "-最新开盘") != null, 10000));
         assertEquals(2, pager.getCurrentItem());
@@ -173,12 +165,7 @@ public class ProListFragmentTest extends ServerTestBase {
         assertTrue(idleUntil(() -> rows().size() == 3, 10000));
         // 经地图页的城市按钮换到徐州（没有微板块）
         main.findViewById(R.id.main_shop_cart).performClick();
-        DitumapFragment map = null;
-        for (Fragment x : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : x.getChildFragmentManager().getFragments()) {
-                if (c instanceof DitumapFragment) map = (DitumapFragment) c;
-            }
-        }
+        DitumapFragment map = child(main, DitumapFragment.class);
         map.tv_city_name.performClick();
         NewChangePermissionCityActivity cities = startNext(main, NewChangePermissionCityActivity.class);
         RecyclerView list = cities.findViewById(R.id.ch_shi_recylview);

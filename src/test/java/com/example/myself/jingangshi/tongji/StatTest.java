@@ -2,7 +2,6 @@ package com.example.myself.jingangshi.tongji;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,12 +38,7 @@ public class StatTest extends ServerTestBase {
     private static View statTab(MainActivity main) throws Exception {
         main.findViewById(R.id.main_ucenter).performClick();
         idleFor(200);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StatMainfragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no StatMainfragment");
+        return child(main, StatMainfragment.class).getView();
     }
 
     /** 点最近弹出的筛选层里的一项 */
@@ -55,6 +49,16 @@ public class StatTest extends ServerTestBase {
     private static int rowsOf(RecyclerView rv) throws Exception {
         idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
         return rv.getAdapter().getItemCount();
+    }
+
+    /** 登录后从统计页打开市场报告，等首页与粘性事件 56 的两次加载都回来 */
+    private static ZiyuankuActivity openLibrary() throws Exception {
+        MainActivity main = startNext(login(FULL_MOBILE), MainActivity.class);
+        statTab(main).findViewById(R.id.stat_scbg).performClick();
+        ZiyuankuActivity zy = startNext(main, ZiyuankuActivity.class);
+        rowsOf(zy.findViewById(R.id.recyclerView));
+        settle();
+        return zy;
     }
 
     private static String text(RecyclerView rv, int i, int id) {
@@ -88,12 +92,8 @@ public class StatTest extends ServerTestBase {
 
     @Test
     public void reportLibraryPagesFiltersAndOpensAReport() throws Exception {
-        MainActivity main = startNext(login(FULL_MOBILE), MainActivity.class);
-        statTab(main).findViewById(R.id.stat_scbg).performClick();
-        ZiyuankuActivity zy = startNext(main, ZiyuankuActivity.class);
+        ZiyuankuActivity zy = openLibrary();
         RecyclerView rv = zy.findViewById(R.id.recyclerView);
-        rowsOf(rv);
-        settle();
         // 会话城市的 6 份报告，粘性事件 56 不再追加重复的第一页
         assertEquals(6, rv.getAdapter().getItemCount());
         // 下拉刷新结束后转圈消失
@@ -115,13 +115,8 @@ public class StatTest extends ServerTestBase {
 
     @Test
     public void downloadSavesTheFileWithItsType() throws Exception {
-        MainActivity main = startNext(login(FULL_MOBILE), MainActivity.class);
-        statTab(main).findViewById(R.id.stat_scbg).performClick();
-        ZiyuankuActivity zy = startNext(main, ZiyuankuActivity.class);
+        ZiyuankuActivity zy = openLibrary();
         RecyclerView rv = zy.findViewById(R.id.recyclerView);
-        rowsOf(rv);
-        // 首页与粘性事件 56 的两次加载都回来后再筛选
-        settle();
         zy.findViewById(R.id.ph_wenjianlx).performClick();
         clickInPopup(R.id.pop_ppt);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1, 10000));
