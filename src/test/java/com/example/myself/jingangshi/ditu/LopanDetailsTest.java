@@ -140,6 +140,11 @@ public class LopanDetailsTest extends ServerTestBase {
         View land = ((ViewGroup) three.findViewById(R.id.dt_tdxx_th)).getChildAt(0);
         TextView crmj = land.findViewById(R.id.dt_crmj);
         assertTrue(idleUntil(() -> crmj.getText().toString().startsWith("出让面积:"), 10000));
+        // 代码自己写标签的行不再有一个固定标签；代码不写标签的行各有一个
+        String shown = texts(land);
+        for (String label : new String[]{"土地编号", "出让面积", "挂牌价格", "拿地企业", "自持面积", "容积率", "起拍楼面价", "成交楼面价"}) {
+            assertEquals(shown, 1, shown.split(label, -1).length - 1);
+        }
         land.findViewById(R.id.chankantudi).performClick();
         Intent next = shadowOf(three).getNextStartedActivity();
         assertEquals(TudiDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -203,6 +208,15 @@ public class LopanDetailsTest extends ServerTestBase {
         assertTrue(idleUntil(() -> qiye.getAdapter().getItemCount() > 0, 10000));
         assertEquals("推广名:     " + body.getTgm(), text(a, "x_tuiguang" + s));
         assertEquals(body.getQys().get(0).getQy(), ((TextView) row(qiye, 0).findViewById(R.id.qiye_name)).getText().toString());
+        // 每家开发企业的名字都看得见（独家持股只藏起比例）；转圈不转；先画的面积图的页签亮着
+        for (int i = 0; i < body.getQys().size(); i++) {
+            for (View v = row(qiye, i).findViewById(R.id.qiye_name); v != qiye; v = (View) v.getParent()) {
+                assertEquals(body.getQys().get(i).getQy(), View.VISIBLE, v.getVisibility());
+            }
+        }
+        assertEquals(View.GONE, a.findViewById(id("dengdai" + s)).getVisibility());
+        assertEquals(0xFF40C4FF, ((TextView) a.findViewById(id("mj_biao" + s))).getCurrentTextColor());
+        assertEquals(0xFF666666, ((TextView) a.findViewById(id("ts_biao" + s))).getCurrentTextColor());
         assertTrue(body.getCjts() > 0 && body.getCjts() < body.getGyts());
         assertEquals(new DecimalFormat("##0.0").format(body.getCjts() * 100d / body.getGyts()) + "%", text(a, "xs_taoshuxiaoshou" + xs));
         return body;
@@ -247,6 +261,14 @@ public class LopanDetailsTest extends ServerTestBase {
 
     private static int id(String name) {
         return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.example.myself.jingangshi");
+    }
+
+    /** 一个视图里所有文字，以 | 隔开 */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
     }
 
     private static String text(Activity a, String id) {

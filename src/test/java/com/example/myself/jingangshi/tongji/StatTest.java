@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,6 +14,7 @@ import com.example.myself.jingangshi.R;
 import com.example.myself.jingangshi.ServerTestBase;
 import com.example.myself.jingangshi.mainFragment.StatMainfragment;
 import com.example.myself.jingangshi.me.RiliWebActivity;
+import com.example.myself.jingangshi.model.ZiliaokuBean;
 import com.example.myself.jingangshi.model.ZongheSearchBean;
 
 import org.junit.Test;
@@ -22,6 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +120,55 @@ public class StatTest extends ServerTestBase {
         rv.getChildAt(0).performClick();
         ZiliaoWebActivity web = startNext(zy, ZiliaoWebActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.web)).getLastLoadedUrl().endsWith("report/view.do?id=11"));
+    }
+
+    @Test
+    public void eachMenuRowFiltersToWhatItsLabelSaysAndTicksItself() throws Exception {
+        ZiyuankuActivity zy = openLibrary();
+        RecyclerView rv = zy.findViewById(R.id.recyclerView);
+        List<ZiliaokuBean.RowsBean> all = new ArrayList<>(rows(rv));
+        // 类型最后停在市场月报（12 天前与 43 天前各一份），再按时间
+        for (String type : new String[]{"年报", "半年报", "土地可研", "专题", "市场月报"}) {
+            zy.findViewById(R.id.ph_baogaolx).performClick();
+            pick(type);
+            assertEquals(type, ids(all, r -> type.equals(r.getReportType())), ids(rows(rv), r -> true));
+        }
+        LocalDate today = LocalDate.now(), first = today.withDayOfMonth(1), jan1 = today.withDayOfYear(1);
+        String[][] times = {{"本月", first + "", today + ""}, {"上月", first.minusMonths(1) + "", first.minusDays(1) + ""},
+                {"至上月", jan1 + "", first.minusDays(1) + ""}, {"至今", jan1 + "", today + ""}};
+        for (String[] t : times) {
+            zy.findViewById(R.id.ph_time).performClick();
+            pick(t[0]);
+            assertEquals(t[0], ids(all, r -> "市场月报".equals(r.getReportType()) && day(r).compareTo(t[1]) >= 0 && day(r).compareTo(t[2]) <= 0),
+                    ids(rows(rv), r -> true));
+        }
+    }
+
+    /** 点最近弹出的菜单里标着 label 的那一行，等筛选的请求回来；只有这一行打勾 */
+    private static void pick(String label) throws Exception {
+        ViewGroup menu = (ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) ((ViewGroup) menu.getChildAt(i)).getChildAt(0)).getText().toString().equals(label)) menu.getChildAt(i).performClick();
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) menu.getChildAt(i);
+            assertEquals(label, ((TextView) row.getChildAt(0)).getText().toString().equals(label), row.getChildAt(1).getVisibility() == View.VISIBLE);
+        }
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ZiliaokuBean.RowsBean> rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<ZiliaokuBean.RowsBean, ?>) rv.getAdapter()).getData();
+    }
+
+    private static List<Integer> ids(List<ZiliaokuBean.RowsBean> rows, Predicate<ZiliaokuBean.RowsBean> keep) {
+        return rows.stream().filter(keep).map(ZiliaokuBean.RowsBean::getId).sorted().collect(Collectors.toList());
+    }
+
+    /** 报告的发布日（yyyy-MM-dd） */
+    private static String day(ZiliaokuBean.RowsBean r) {
+        return Instant.ofEpochMilli(r.getPublishTime()).atZone(ZoneId.systemDefault()).toLocalDate() + "";
     }
 
     @Test

@@ -137,6 +137,9 @@ public class TudiDetailsTest extends ServerTestBase {
         assertTrue(d.isFinishing());
         TudiDetailsActivitytw tw = Robolectric.buildActivity(TudiDetailsActivitytw.class, toTw).setup().get();
         assertTrue(idleUntil(() -> text(tw, R.id.tdx_tdbhtw).equals(other), 10000));
+        // 这两页的代码不转动转圈：它一开始就藏着
+        assertEquals(View.GONE, d.findViewById(R.id.dengdai).getVisibility());
+        assertEquals(View.GONE, tw.findViewById(R.id.dengdaitw).getVisibility());
         // 同一公告的地块同一天公告；日期都是 yyyy-MM-dd
         assertEquals(text(d, R.id.tdx_ggrq), text(tw, R.id.tdx_ggrqtw));
         for (int id : new int[]{R.id.tdx_ggrqtw, R.id.tdx_qsrqtw, R.id.tdx_jzrqtw, R.id.tdx_cjsjtw}) {
