@@ -338,7 +338,7 @@ final class ProjectRoutes {
     }
 
     /**
-     * stat/statProject.do：会话城市在 statDate 范围内发的预售证（每证一行，新的在前），按 qx、wy 过滤，ls 须含商品房；
+     * stat/statProject.do：会话城市在 statDate 范围内发的预售证（每证一行，新的在前，s_wy 为归类物业），按 qx、wy 过滤，ls 须含商品房；
      * 最后一行是 "汇总"。
      */
     private StubServer.Reply statProject(StubServer.Req req) {
@@ -362,7 +362,8 @@ final class ProjectRoutes {
                     r.put("pid", p.pid);
                     r.put("qx", p.qx);
                     r.put("bk", p.bk);
-                    r.put("s_wy", pm.wy);
+                    Data.Kind kind = data.kind(p.cityId, pm.wy);
+                    r.put("s_wy", kind == null ? pm.wy : kind.clusterKind);
                     r.put("ysxkz", pm.no);
                     r.put("zwgysj", pm.t);
                     r.put("gyts", pm.ts);

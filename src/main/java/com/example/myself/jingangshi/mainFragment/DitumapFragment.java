@@ -3119,16 +3119,16 @@ public class DitumapFragment extends Fragment {
             }
             Double db_jrzjm = rowsBean.getJrzjm();
             DoubleUtils.divide(rowsBean.getCjjg() * 10000.0, db_jrzjm);
-            // Above 10000 the listing price is shown in 亿 to one decimal, e.g. 36000 gives "3.6亿".
-            // Otherwise cjjg is printed as is with 亿. The floor price is rounded to whole yuan.
-            if (rowsBean.getGpjg() > 10000) {
-                double gpjg = rowsBean.getGpjg() / 10000.0;
+            // The deal price cjjg (万) above 10000 is shown in 亿 to one decimal, e.g. 36000 gives "3.6亿".
+            // Otherwise cjjg is shown in 万. The floor price is rounded to whole yuan.
+            if (rowsBean.getCjjg() > 10000) {
+                double cjjg = rowsBean.getCjjg() / 10000.0;
                 total_wu_name1.setText(rowsBean.getSjzpdw() + " ");
-                total_wu_name2.setText(String.format("%.1f", gpjg) + "亿");
+                total_wu_name2.setText(String.format("%.1f", cjjg) + "亿");
                 total_wu_name3.setText("   楼面:" + String.format("%.0f", rowsBean.getLmdj()) + "元/m²");
             } else {
                 total_wu_name1.setText(rowsBean.getSjzpdw() + " ");
-                total_wu_name2.setText(rowsBean.getCjjg() + "亿");
+                total_wu_name2.setText(String.format("%.0f", rowsBean.getCjjg()) + "万");
                 total_wu_name3.setText("   楼面:" + String.format("%.0f", rowsBean.getLmdj()) + "元/m²");
             }
         } else {
@@ -3517,11 +3517,11 @@ public class DitumapFragment extends Fragment {
 
             DoubleUtils.divide(rowsBean.getCjjg() * 10000, rowsBean.getJrzjm());//楼面地价
 
-            Double gpjg = rowsBean.getGpjg();
+            Double cjjg = rowsBean.getCjjg();//成交价格
 
-            if (gpjg > 10000) {
+            if (cjjg > 10000) {
 
-                double v = gpjg / 10000;
+                double v = cjjg / 10000;
 
                 tvMoney.setText(rowsBean.getSjzpdw() + " ");
                 // Rounded to one decimal, so 12345 gives 1.2345, shown as "1.2亿".
@@ -3533,7 +3533,7 @@ public class DitumapFragment extends Fragment {
             } else {
 
                 tvMoney.setText(rowsBean.getSjzpdw() + " ");
-                tvAddress2.setText(rowsBean.getCjjg() + "亿");
+                tvAddress2.setText(String.format("%.0f", rowsBean.getCjjg()) + "万");
                 tvAddress3.setText("   楼面:" + String.format("%.0f", rowsBean.getLmdj()) + "元/m²");
             }
 

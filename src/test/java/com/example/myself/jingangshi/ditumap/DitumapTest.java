@@ -28,6 +28,7 @@ import com.example.myself.jingangshi.mainFragment.DituWeidu;
 import com.example.myself.jingangshi.mainFragment.DitumapFragment;
 import com.example.myself.jingangshi.mainFragment.ProListFragment;
 import com.example.myself.jingangshi.model.ToatalwuBean;
+import com.example.myself.jingangshi.model.TotalfujinBean;
 import com.example.myself.jingangshi.model.XiangmuBean;
 import com.shantoo.common.utils.SPUtil;
 
@@ -106,6 +107,23 @@ public class DitumapTest extends ServerTestBase {
     }
 
     @Test
+    public void aTradedParcelsWindowShowsTheWinnerAndItsDealPrice() throws Exception {
+        openMap();
+        MapView mapView = df.getView().findViewById(R.id.map);
+        Set<String> shown = new HashSet<>();
+        for (Marker m : markers(1)) {
+            TotalfujinBean.RowsBean land = (TotalfujinBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean2");
+            ((View) get(m, "view")).performClick();
+            idleFor(200);
+            if ("已交易".equals(land.getZt())) {
+                shown.add(((TextView) mapView.findViewById(R.id.total_wu_name2)).getText() + "" + ((TextView) mapView.findViewById(R.id.total_wu_name3)).getText());
+            }
+        }
+        // 成交价（万）：132680 万以亿计，9270 万以万计；挂牌价（107600、7800）不出现
+        assertTrue(shown.toString(), shown.contains("钟山房产 13.3亿") && shown.contains("滨江投资 9270万"));
+    }
+
+    @Test
     public void aDragOfMoreThan500mReloadsAroundTheNewCentreButAProgrammaticMoveDoesNot() throws Exception {
         EventBus.getDefault().register(this);
         openMap();
@@ -157,6 +175,14 @@ public class DitumapTest extends ServerTestBase {
                 assertEquals(markers, markers(3).size() + markers(4).size());
             }
         }
+        // 企业土地的信息窗：拿地企业与成交价（2016 号地成交 251950 万，挂牌 235900 万）
+        MapView mapView = df.getView().findViewById(R.id.map);
+        Set<String> lands = new HashSet<>();
+        for (Marker m : markers(4)) {
+            ((View) get(m, "view")).performClick();
+            lands.add(((TextView) mapView.findViewById(R.id.total_wu_name2)).getText() + "" + ((TextView) mapView.findViewById(R.id.total_wu_name3)).getText());
+        }
+        assertTrue(lands.toString(), lands.contains("紫金地产 25.2亿"));
     }
 
     @Test

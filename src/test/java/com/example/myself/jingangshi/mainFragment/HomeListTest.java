@@ -116,6 +116,10 @@ public class HomeListTest extends ServerTestBase {
         assertEquals(ten.subList(0, 5), shown(yz));
         home.yz_more.performClick();
         assertEquals(ten, shown(yz));
+        // 翻到底：江东雅园 20 天前的预证是车位（归类车库），不列出
+        while (home.yz_more.getVisibility() == View.VISIBLE) home.yz_more.performClick();
+        assertTrue(count(yz) > 10);
+        assertFalse(shown(yz).toString(), shown(yz).toString().contains("江东雅园"));
     }
 
     private static List<String> shown(RecyclerView yz) {
