@@ -83,10 +83,15 @@ final class ProjectRoutes {
     private Set<String> clusterKinds(Data.Project p) {
         Set<String> out = new LinkedHashSet<>();
         for (String k : kinds(p)) {
-            Data.Kind kind = data.kind(p.cityId, k);
-            out.add(kind == null ? k : kind.clusterKind);
+            out.add(clusterKind(p.cityId, k));
         }
         return out;
+    }
+
+    /** 原始物业名的归类名（城市里没有这一类时就是原名） */
+    private String clusterKind(int cityId, String originalKind) {
+        Data.Kind kind = data.kind(cityId, originalKind);
+        return kind == null ? originalKind : kind.clusterKind;
     }
 
     private boolean kindMatches(Data.Project p, List<String> filter) {
@@ -362,8 +367,7 @@ final class ProjectRoutes {
                     r.put("pid", p.pid);
                     r.put("qx", p.qx);
                     r.put("bk", p.bk);
-                    Data.Kind kind = data.kind(p.cityId, pm.wy);
-                    r.put("s_wy", kind == null ? pm.wy : kind.clusterKind);
+                    r.put("s_wy", clusterKind(p.cityId, pm.wy));
                     r.put("ysxkz", pm.no);
                     r.put("zwgysj", pm.t);
                     r.put("gyts", pm.ts);
