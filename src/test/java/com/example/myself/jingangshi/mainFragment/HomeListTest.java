@@ -178,8 +178,12 @@ public class HomeListTest extends ServerTestBase {
         assertTrue(map.isVisible() && !home.isVisible());
         ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(32.10218, 118.77671));
         assertTrue(idleUntil(() -> !nearby(home).equals(before), 10000));
+        // 拖到附近没有土地的地方（城市中心以南 0.3°）：土地成交一栏藏起，全市的最新土拍照旧
+        ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(31.7572, 118.77807));
+        assertTrue(idleUntil(() -> home.zhu_td_ln.getVisibility() == View.GONE, 10000));
         child(main, TwomodelFragment.class).getView().findViewById(R.id.tv_model_list).performClick();
         assertTrue(home.isVisible() && !map.isVisible());
+        assertTrue(home.recyclerView_tp.isShown() && home.home_tp_more.isShown());
     }
 
     private static List<String> nearby(ListFragment home) {
