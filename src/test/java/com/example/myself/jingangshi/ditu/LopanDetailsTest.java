@@ -154,6 +154,8 @@ public class LopanDetailsTest extends ServerTestBase {
     @Test
     public void noAnswerWithinSixSecondsGives请检查网络() throws Exception {
         start();
+        // 先等主界面的请求把连接还回池里，否则清池后它仍会被详情请求复用、拿到答复
+        settle();
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket silent = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", "" + silent.getLocalPort());

@@ -62,6 +62,8 @@ public class TudiDetailsTest extends ServerTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(row.getId() + "", next.getStringExtra("Tudi_id"));
         if (down) {
+            // 先等还在跑的请求把连接还回池里，否则清池后它仍会被新请求复用
+            settle();
             ServerSocket s = new ServerSocket(0);
             s.close();
             System.setProperty("http.proxyPort", "" + s.getLocalPort());
