@@ -212,10 +212,9 @@ public class DitumapFragment extends Fragment {
     /**
      * Last year followed by "_", the same form that year + "_" builds for the reload after the map
      * moves.
-     * Period with a trailing "_", the form the land loader expects. It is set once here, and the
-     * radius reload in banyuanDaxiao keeps using it even after choosetime changes year.
-     * Computed once when the fragment is created, so it keeps that year for the fragment's
-     * lifetime.
+     * Period with a trailing "_", the form the land loader expects. It starts at last year and
+     * choosetime sets it to the chosen year + "_", so the radius reload in banyuanDaxiao and the
+     * other land reloads use the chosen period.
      * Last-year time value from AppCache with "_" appended. It is passed as the time argument to
      * loadTotailtudi.
      * Last year's time with a trailing "_", the same shape as year + "_" passed to loadTotailtudi.
@@ -463,8 +462,8 @@ public class DitumapFragment extends Fragment {
     boolean justMove = false;
     //项目tgm
     /**
-     * Written by loadTotalwu2 and loadTotalwu2move. loadTotalwu passes it to loadjunjia without
-     * setting it, so it carries whatever the last of those two calls left.
+     * The comma list of the last loaded projects' tgm, written by loadTotalwu, loadTotalwu2 and
+     * loadTotalwu2move and passed to loadjunjia.
      */
     String tgm = "";
 
@@ -601,9 +600,9 @@ public class DitumapFragment extends Fragment {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        // This registration repeats on every view creation. EventBus throws if the same subscriber
-        // registers twice, so the matching unregister must run before the view is created again.
-        EventBus.getDefault().register(this);
+        // The view may be created again before onDestroy unregisters, and EventBus throws if the
+        // same subscriber registers twice, so it registers only when not yet registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         LocationUtils.init(getActivity().getApplicationContext());
         mLoadDialog=new LoadDialog(getContext(),true,"",R.color.colorPrimary);
         View drawerView1 = inflater.inflate(R.layout.ditu_fragment2, container,false);
@@ -1134,6 +1133,8 @@ public class DitumapFragment extends Fragment {
                     qiyepaihangyear = 2015;
                 }
 
+                // 土地的时间条件跟着所选的时段走
+                ggsj = year + "_";
                 // With no map point chosen, a period change only updates the buttons and stored
                 // years, and nothing is reloaded.
                 if (target != null) {
@@ -1201,6 +1202,7 @@ public class DitumapFragment extends Fragment {
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
                     public void onSuccess(Response<String> response) {
+                        dismissLP();
                         JSONObject json = (JSONObject) JSONObject.parse(response.body());
                         JSONArray rows = json.getJSONArray("rows");
 
@@ -1329,6 +1331,7 @@ public class DitumapFragment extends Fragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        dismissLP();
                     }
                 });
     }
@@ -1423,7 +1426,7 @@ public class DitumapFragment extends Fragment {
 
     /**
      * Checks run in order: location service, then GPS provider, then fine-location permission.
-     * Only when all pass does the map recentre on the stored device position.
+     * Only when all pass does the map recentre on the stored device position, read 3 s later.
      */
     public void checkLocationPermission() {
         if (!PermissionHelper.isLocServiceEnable(getContext())) {
@@ -1436,17 +1439,18 @@ public class DitumapFragment extends Fragment {
                     //用户未打开定位权限
                     DlgUtils.showLocIgnoredDialog(getContext());
                 } else {
-                    String testst = "" + AppCache.selfGPSBean.getSelfLat();
-                    try {
-                        Thread.sleep(3000);
-                        // The stored latitude is read before the wait. A value of exactly 0.0 is
-                        // treated as no fix, and the map is then left where it is.
-                        if (!testst.equals("0.0")) {
-                            godingweicity(AppCache.selfGPSBean.getSelfLat(), AppCache.selfGPSBean.getSelfLng());
+                    // 3 秒后再读定位结果，等待时不阻塞主线程
+                    pHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            String testst = "" + AppCache.selfGPSBean.getSelfLat();
+                            // A stored latitude of exactly 0.0 is treated as no fix, and the map
+                            // is then left where it is.
+                            if (!testst.equals("0.0")) {
+                                godingweicity(AppCache.selfGPSBean.getSelfLat(), AppCache.selfGPSBean.getSelfLng());
+                            }
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }, 3000);
                 }
             } else {
                 // Location service is on but the GPS provider is off, so only a notice is shown.
@@ -2256,7 +2260,7 @@ public class DitumapFragment extends Fragment {
                         String name = search_allBean2.getName();
                         qy_center.setText("[" + search_allBean2.getLat() + "," + search_allBean2.getLng() + "]");
                         UpDate(search_allBean2.getLat(), search_allBean2.getLng());
-                        // The time filter is the default ggsj, which is last year followed by "_".
+                        // The time filter is ggsj, the chosen period followed by "_".
                         loadTotailtudi(search_allBean2.getLng(), search_allBean2.getLat(), "", ggsj, null);
                     }
                 }
@@ -2286,22 +2290,22 @@ public class DitumapFragment extends Fragment {
                     place_details.setVisibility(View.VISIBLE);
 
                     // Judging by how they are passed below, search_allBean3 holds longitude and
-                    // search_allBean4 holds latitude. Both must be present numeric text, because
-                    // Double.parseDouble throws on null or on non-numeric input.
+                    // search_allBean4 holds latitude. They are parsed only when both are present
+                    // and non-empty, because Double.parseDouble throws on null or empty input.
                     String android = data.getStringExtra("search_allBean3");
                     String ios = data.getStringExtra("search_allBean4");
                     if (android!=null&&ios!=null){
-                        if (!TextUtils.isEmpty(android)){
+                        if (!TextUtils.isEmpty(android) && !TextUtils.isEmpty(ios)){
                             qy_center.setText("[" + Double.parseDouble(ios) + "," + Double.parseDouble(android) + "]");
+                            // UpDate takes (lat, lng), but loadTotalwu, loadTotailtudimove and
+                            // baidufugaiwu take (lng, lat). Keep the argument order as it is.
+                            UpDate(Double.parseDouble(ios), Double.parseDouble(android));
+                            loadTotalwu(Double.parseDouble(android), Double.parseDouble(ios));
+                            loadTotailtudimove(Double.parseDouble(android), Double.parseDouble(ios), "",  year + "_", null);
+
+                            baidufugaiwu(Double.parseDouble(android), Double.parseDouble(ios));
                         }
                     }
-                    // UpDate takes (lat, lng), but loadTotalwu, loadTotailtudimove and
-                    // baidufugaiwu take (lng, lat). Keep the argument order as it is.
-                    UpDate(Double.parseDouble(ios), Double.parseDouble(android));
-                    loadTotalwu(Double.parseDouble(android), Double.parseDouble(ios));
-                    loadTotailtudimove(Double.parseDouble(android), Double.parseDouble(ios), "",  year + "_", null);
-
-                    baidufugaiwu(Double.parseDouble(android), Double.parseDouble(ios));
                 }
                 break;
         }
@@ -2607,6 +2611,8 @@ public class DitumapFragment extends Fragment {
 
                             for (int i = 0; i < rows.size(); i++) {
                                 String tgm = rows.get(i).getTgm();
+                                // 与 loadTotalwu2 一样把每一行的 tgm 拼进字段 tgm，供下面加载均价
+                                DitumapFragment.this.tgm = i == 0 ? tgm : DitumapFragment.this.tgm + "," + tgm;
                                 rowsBean = rows.get(i);
                                 proMap.put(tgm, rowsBean);
 
@@ -3174,6 +3180,8 @@ public class DitumapFragment extends Fragment {
      * under "RowsBean".
      */
     private View getInfoWindoView2(final Marker marker, ToatalwuBean.RowsBean rowsBean) {
+        // 每个新打开的项目窗口都可以重新加载一次
+        isshow = true;
 
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker_xiangmu, null);
         TextView total_zhoubian = (TextView) view.findViewById(R.id.zhoubian_details);
@@ -3274,8 +3282,8 @@ public class DitumapFragment extends Fragment {
                 LatLng target = new LatLng(rows.getLat(), rows.getLng());
                 int zoomLevel = (int) mBaiduMap.getMapStatus().zoom;
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(target).zoom(zoomLevel).build()));
-                // Reloads only while isshow is true, then clears it. Later taps only recentre the
-                // map until isshow is set true again.
+                // Reloads only while isshow is true, then clears it. Later taps on the same window
+                // only recentre the map; the next project window sets isshow true again.
                 if (isshow) {
                     loadTotalwu2(rows.getLng(), rows.getLat(), "", rows.getPid());
                     loadTotailtudi(rows.getLng(), rows.getLat(), "", ggsj, null);
@@ -3405,20 +3413,20 @@ public class DitumapFragment extends Fragment {
         zhoubian_details_ln.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //以当前选中的总物位置重新定位
-                LatLng lat = new LatLng(DitumapFragment.this.rowsBean.getLat(), DitumapFragment.this.rowsBean.getLng());
+                //以当前选中的项目位置重新定位
+                LatLng lat = new LatLng(rowsBean.getLat(), rowsBean.getLng());
                 // The cast drops the fraction, so zoom 15.7 becomes 15 and the map may zoom out by
                 // up to one level.
                 int zoom = (int) mBaiduMap.getMapStatus().zoom;
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(lat).zoom(zoom).build()));
-                drawDinweiCircle(DitumapFragment.this.rowsBean.getLat(), DitumapFragment.this.rowsBean.getLng());
+                drawDinweiCircle(rowsBean.getLat(), rowsBean.getLng());
                 // loadTotalwu2 and loadTotailtudi take longitude first, while LatLng takes
                 // latitude first.
-                loadTotalwu2(DitumapFragment.this.rowsBean.getLng(), DitumapFragment.this.rowsBean.getLat(), "", DitumapFragment.this.rowsBean.getPid());
-                loadTotailtudi(DitumapFragment.this.rowsBean.getLng(), DitumapFragment.this.rowsBean.getLat(), "", ggsj, null);
+                loadTotalwu2(rowsBean.getLng(), rowsBean.getLat(), "", null);
+                loadTotailtudi(rowsBean.getLng(), rowsBean.getLat(), "", ggsj, null);
                 // Lat and lng are saved as strings under "dingwei_time" and "dingwei_time2".
-                SPUtil.getInstance().putString("dingwei_time", DitumapFragment.this.rowsBean.getLat() + "");
-                SPUtil.getInstance().putString("dingwei_time2", DitumapFragment.this.rowsBean.getLng() + "");
+                SPUtil.getInstance().putString("dingwei_time", rowsBean.getLat() + "");
+                SPUtil.getInstance().putString("dingwei_time2", rowsBean.getLng() + "");
             }
         });
 
@@ -4182,7 +4190,8 @@ public class DitumapFragment extends Fragment {
         if (mBaiduMap != null) {
             mBaiduMap.clear();
         }
-        new Thread(new Runnable() {
+        // 边界在主线程上画（排在当前的处理之后），不与主线程同时改动地图
+        pHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (myEvent.getNum() == 6) {
@@ -4193,7 +4202,7 @@ public class DitumapFragment extends Fragment {
                     drawQX();
                 }
             }
-        }).start();
+        });
 
     }
 

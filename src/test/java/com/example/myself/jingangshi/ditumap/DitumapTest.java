@@ -1,11 +1,16 @@
 package com.example.myself.jingangshi.ditumap;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -30,21 +35,31 @@ import com.example.myself.jingangshi.mainFragment.ProListFragment;
 import com.example.myself.jingangshi.model.ToatalwuBean;
 import com.example.myself.jingangshi.model.TotalfujinBean;
 import com.example.myself.jingangshi.model.XiangmuBean;
+import com.lzy.okgo.OkGo;
 import com.shantoo.common.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,13 +70,30 @@ import static java.util.stream.Collectors.toSet;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 周边地图（DitumapFragment）：打开、标记点击、拖动重新加载、企业搜索、图层“无”
+ * 周边地图（DitumapFragment）：打开、标记点击、拖动重新加载、企业搜索、图层“无”、时段与半径、定位
  */
 @SuppressWarnings("unchecked")
 public class DitumapTest extends ServerTestBase {
     private MainActivity main;
     private DitumapFragment df;
     private final List<DituWeidu> moves = new ArrayList<>();
+    /** 应用发出的请求 */
+    private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
+    private OkHttpClient client;
+
+    @Before
+    public void recordRequests() {
+        client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            requests.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    @After
+    public void stopRecording() {
+        OkGo.getInstance().setOkHttpClient(client);
+    }
 
     @Subscribe
     public void onDituWeidu(DituWeidu weidu) {
@@ -87,6 +119,9 @@ public class DitumapTest extends ServerTestBase {
         assertEquals(polygons().size(), new HashSet<>(polygons()).size());
         // 公寓 一类有了自己的项目（酒店式公寓）
         assertFalse(this.<List<?>>get("rowsgongyu").isEmpty());
+        // 均价按画出的这些项目查；住宅一栏按住宅的业态查
+        assertEquals(names(), stat("statDate").map(u -> Set.of(u.queryParameter("tgm").split(","))).findFirst().get());
+        assertFalse(stat("tgm").findFirst().get().queryParameter("wy").isEmpty());
     }
 
     @Test
@@ -141,6 +176,57 @@ public class DitumapTest extends ServerTestBase {
         mapView.findViewById(R.id.zhoubian_details_ln).performClick();
         idleFor(2000);
         assertEquals(1, moves.size());
+        assertTrue(stat("tgm").count() >= 3 && stat("tgm").allMatch(u -> !u.queryParameter("wy").isEmpty()));
+    }
+
+    @Test
+    public void eachProjectWindowsTitleRowReloadsAroundItsProject() throws Exception {
+        openMap();
+        MapView mapView = df.getView().findViewById(R.id.map);
+        for (Marker m : markers(2).subList(0, 2)) {
+            ToatalwuBean.RowsBean row = (ToatalwuBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean");
+            ((View) get(m, "view")).performClick();
+            idleFor(200);
+            mapView.findViewById(R.id.zhoubian_details_ln).performClick();
+            idleFor(1000);
+            // 重新加载后这个项目的标记是选中的
+            assertTrue(row.getTgm(), markers(2).stream().anyMatch(x -> ((View) get(x, "view")).findViewById(R.id.total_wu_ico).isSelected()
+                    && row.getTgm().equals(((ToatalwuBean.RowsBean) x.getExtraInfo().getSerializable("RowsBean")).getTgm())));
+        }
+    }
+
+    @Test
+    public void theChosenPeriodHoldsForTheRadiusReloadToo() throws Exception {
+        openMap();
+        df.getView().<MapView>findViewById(R.id.map).simulateDrag(new LatLng(32.0572, 118.7900));
+        // 2013 号地离新中心 2.5 公里以外
+        assertTrue(idleUntil(() -> parcels().contains(2018) && !parcels().contains(2013), 10000));
+        idleFor(1000);
+        // 2003 号地 486 天前公告：近1年里没有，近3年里有
+        assertFalse(parcels().contains(2003));
+        df.getView().findViewById(R.id.jin_3nian).performClick();
+        idleFor(1000);
+        assertTrue(parcels().contains(2003));
+        SeekBar bar = df.getView().findViewById(R.id.seekBar);
+        bar.setProgress(2000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idleFor(1000);
+        assertTrue(parcels().toString(), parcels().contains(2003));
+    }
+
+    @Test
+    public void locateMeWithoutAFixDoesNotFreezeTheScreen() throws Exception {
+        openMap();
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LatLng centre = df.mBaiduMap.getMapStatus().target;
+        long start = System.currentTimeMillis();
+        df.getView().findViewById(R.id.huanyuan_dingwei).performClick();
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertEquals("定位未开启", ShadowToast.getTextOfLatestToast());
+        // 3 秒后仍没有定位：地图不动
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(centre, df.mBaiduMap.getMapStatus().target);
     }
 
     @Test
@@ -149,16 +235,8 @@ public class DitumapTest extends ServerTestBase {
         String first = null;
         int markers = 0;
         for (int round = 0; round < 2; round++) {
-            df.getView().findViewById(R.id.tv_search).performClick();
-            ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-            NewSearchMessageActivity search = Robolectric.buildActivity(NewSearchMessageActivity.class, request.intent).setup().get();
-            ((EditText) search.findViewById(R.id.search_edit)).setText("紫金地产");
-            search.findViewById(R.id.search_btn).performClick();
-            ListView list = search.findViewById(R.id.search_list);
-            assertTrue(idleUntil(() -> list.getCount() > 0 && list.getAdapter().getItem(list.getCount() - 1).toString().startsWith("企业"), 10000));
-            list.performItemClick(null, list.getCount() - 1, 0);
-            assertEquals(113, shadowOf(search).getResultCode());
-            shadowOf(main).receiveResult(request.intent, 113, shadowOf(search).getResultIntent());
+            Intent[] search = searchCompany("紫金地产");
+            shadowOf(main).receiveResult(search[0], 113, search[1]);
             TextView qiye = df.getView().findViewById(R.id.qiye_details);
             assertTrue(idleUntil(() -> qiye.getVisibility() == View.VISIBLE && !markers(3).isEmpty(), 10000));
             idleFor(1000);
@@ -183,6 +261,34 @@ public class DitumapTest extends ServerTestBase {
             lands.add(((TextView) mapView.findViewById(R.id.total_wu_name2)).getText() + "" + ((TextView) mapView.findViewById(R.id.total_wu_name3)).getText());
         }
         assertTrue(lands.toString(), lands.contains("紫金地产 25.2亿"));
+        // 企业项目信息窗的标题行：以这个项目为中心重新加载
+        Marker m3 = markers(3).get(0);
+        XiangmuBean.RowsBean project = (XiangmuBean.RowsBean) m3.getExtraInfo().getSerializable("RowsBean3");
+        ((View) get(m3, "view")).performClick();
+        idleFor(200);
+        mapView.findViewById(R.id.zhoubian_details_ln).performClick();
+        idleFor(1000);
+        assertEquals(project.getLat(), df.mBaiduMap.getMapStatus().target.latitude, 1e-9);
+        assertEquals(project.getLng(), df.mBaiduMap.getMapStatus().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void theLoaderOfACompanySearchGoesAwayWhenTheNetworkFails() throws Exception {
+        openMap();
+        Intent[] search = searchCompany("紫金地产");
+        settle();
+        String port = System.getProperty("http.proxyPort");
+        try {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+            OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+            shadowOf(main).receiveResult(search[0], 113, search[1]);
+            idleFor(1000);
+            assertFalse(this.<android.app.Dialog>get("mLoadDialog").isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test
@@ -255,6 +361,31 @@ public class DitumapTest extends ServerTestBase {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    /** 经搜索框搜企业、点中企业那一行：返回 {请求的 intent, 结果 intent} */
+    private Intent[] searchCompany(String name) throws Exception {
+        df.getView().findViewById(R.id.tv_search).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        NewSearchMessageActivity search = Robolectric.buildActivity(NewSearchMessageActivity.class, request.intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText(name);
+        search.findViewById(R.id.search_btn).performClick();
+        ListView list = search.findViewById(R.id.search_list);
+        assertTrue(idleUntil(() -> list.getCount() > 0 && list.getAdapter().getItem(list.getCount() - 1).toString().startsWith("企业"), 10000));
+        list.performItemClick(null, list.getCount() - 1, 0);
+        assertEquals(113, shadowOf(search).getResultCode());
+        return new Intent[]{request.intent, shadowOf(search).getResultIntent()};
+    }
+
+    /** 地图发出的 stat/statHouse.do 里按 y1Field 分组、按年统计的请求 */
+    private java.util.stream.Stream<HttpUrl> stat(String y1Field) {
+        return requests.stream().filter(u -> u.encodedPath().endsWith("stat/statHouse.do")
+                && y1Field.equals(u.queryParameter("y1Field")) && "year".equals(u.queryParameter("tjzq")));
+    }
+
+    /** 地图上的周边土地编号 */
+    private Set<Integer> parcels() {
+        return markers(1).stream().map(m -> ((TotalfujinBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean2")).getId()).collect(toSet());
+    }
 
     /** 登录，进入主页（周边页），切到地图，等标记画好 */
     private void openMap() throws Exception {
