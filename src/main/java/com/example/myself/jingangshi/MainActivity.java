@@ -265,7 +265,12 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             public void run() {
                 if (ProjectApp.getInstance().isLogin()) {
                     initTimePrompt();
-                    checkupdata();
+                    // 更新检查是同步请求，放到子线程里做；弹窗回到主线程（见 checkupdata）
+                    new Thread(new Runnable() {
+                        public void run() {
+                            checkupdata();
+                        }
+                    }).start();
                 }
             }
         });
@@ -543,25 +548,31 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             GetRequest request = OkGo.get(Constants.BASE_URL + Constants.CHECK_LOGINOUT).tag(this);
 
             Response response = ((GetRequest) ((GetRequest) ((GetRequest) request.params("userId", user.getUserId())).params("tokenCode", user.getTokenCode())).params("terminal", "android_0.1")).execute();
+            // 响应在子线程里读完，解析与弹窗（或被迫下线）在主线程
+            final String body = response.body().string();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Any failure to parse the body or read its fields is handled the same way
+                        // as a session taken over elsewhere.
+                        JSONObject jsonObject = JSONObject.parseObject(body);
+                        String updateLog = jsonObject.getString("updateLog");
+                        showUpdateDialog(jsonObject.getString("version"),updateLog);
 
-            try {
-                // Any failure to parse the body or read its fields is handled the same way as a
-                // session taken over elsewhere.
-                JSONObject jsonObject = JSONObject.parseObject(response.body().string());
-                String updateLog = jsonObject.getString("updateLog");
-                showUpdateDialog(jsonObject.getString("version"),updateLog);
-
-            } catch (Exception error) {
-                startActivity(new Intent(this, LoginActivity.class));
-                LoginMgr.getInstance().logout(this);
-                finish();
-                this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        RxToast.showShort("您的账号在其他设备登录，被迫下线");
+                    } catch (Exception error) {
+                        startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                        LoginMgr.getInstance().logout(MainActivity.this);
+                        finish();
+                        MainActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RxToast.showShort("您的账号在其他设备登录，被迫下线");
+                            }
+                        });
                     }
-                });
-            }
+                }
+            });
         } catch (Exception e) {
             // Request failures land here and are only printed. A null user also ends up here,
             // because getUserId throws inside this try.
@@ -825,6 +836,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (timer != null) {
             timer.cancel();
         }
+        // 还没回来的会话检查与更新检查（都以本页为 tag）随本页一起取消，不再弹窗或下线
+        OkGo.getInstance().cancelTag(this);
 
         // The same "getin" value is written in onCreate, so it reads "false" both on creation and
         // after destroy.

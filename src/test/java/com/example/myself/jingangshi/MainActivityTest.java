@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,10 +18,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InterruptedIOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -50,9 +55,8 @@ public class MainActivityTest extends ServerTestBase {
         final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
             okhttp3.Response response = chain.proceed(chain.request());
-            // 启动时（主线程上）的版本检查之后、守护的第一次检查（1 秒后）之前，同一账号在另一台设备登录
-            if (Looper.myLooper() == Looper.getMainLooper()
-                    && chain.request().url().encodedPath().endsWith(Constants.CHECK_LOGINOUT)) {
+            // 启动时的版本检查（第一个 checkVersion）之后、守护的第一次检查（1 秒后）之前，同一账号在另一台设备登录
+            if (chain.request().url().encodedPath().endsWith(Constants.CHECK_LOGINOUT)) {
                 OkGo.getInstance().setOkHttpClient(client);
                 new URL(Constants.BASE_URL + Constants.CHECK_LOGIN_URL + "?mobile=" + FULL_MOBILE
                         + "&password=" + PASSWORD).openStream().close();
@@ -78,13 +82,25 @@ public class MainActivityTest extends ServerTestBase {
         assertLoginOpened(main);
     }
 
-    @Test
-    public void theUpdateDialogShowsTheLogAndTheDownloadedFileIsRejected() throws Exception {
-        startNext(login(FULL_MOBILE), MainActivity.class);
+    private static Dialog updateDialog() {
         Dialog update = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             update = shown.findViewById(R.id.te_view_update_content) != null ? shown : update;
         }
+        return update;
+    }
+
+    @Test
+    public void theUpdateDialogShowsTheLogAndTheDownloadedFileIsRejected() throws Exception {
+        LoginActivity login = login(FULL_MOBILE);
+        // 像真机一样：主线程上的网络请求抛 NetworkOnMainThreadException
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) throw new NetworkOnMainThreadException();
+            return chain.proceed(chain.request());
+        }).build());
+        startNext(login, MainActivity.class);
+        assertTrue(idleUntil(() -> updateDialog() != null, 10000));
+        Dialog update = updateDialog();
         assertEquals("1.修复若干问题;\n2.优化地图显示;\n3.新增资料库下载",
                 ((TextView) update.findViewById(R.id.te_view_update_content)).getText().toString());
 
@@ -98,6 +114,32 @@ public class MainActivityTest extends ServerTestBase {
 
         update.findViewById(R.id.iv_view_update_cancel).performClick();
         assertFalse(update.isShowing());
+    }
+
+    /** 主页销毁（旋转、退出）时：会话检查的定时器停下，还没回来的更新检查不再弹窗 */
+    @Test
+    public void aDestroyedMainScreenStopsItsChecks() throws Exception {
+        LoginActivity login = login(FULL_MOBILE);
+        CountDownLatch destroyed = new CountDownLatch(1);
+        AtomicInteger checks = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            // 更新检查（第一个 checkVersion）等主页销毁后才发出
+            if (chain.request().url().encodedPath().endsWith(Constants.CHECK_LOGINOUT) && checks.incrementAndGet() == 1) {
+                try {
+                    destroyed.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().pause().stop().destroy();
+        int sent = checks.get();
+        destroyed.countDown();
+        idleFor(2000);
+        assertEquals(sent, checks.get());
+        assertNull(updateDialog());
+        assertTrue(AppCache.getLogin());
     }
 
     @Test
