@@ -489,7 +489,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                     @Override
                     public void onSuccess(Response<NewSmodel> response) {
                         NewSmodel body = response.body();
-                        if (body == null) {
+                        // 没有 rows 的答复：跑马灯不换（点击按本次的 rows 取公告）
+                        if (body == null || body.getRows() == null) {
                             return;
                         }
                         List<NewSmodel.RowsBean> rows = body.getRows();
@@ -545,6 +546,10 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                             return;
                         }
                         List<CaipanBean.RowsBean> rows = body.getRows();
+                        // 没有 rows 当作空表，这一栏藏起
+                        if (rows == null) {
+                            rows = new ArrayList<>();
+                        }
                         Log.e("大22小1111", "" + rows.size());
                         // The section is shown only when at least one row came back.
                         if (rows.size() > 0) {
@@ -887,14 +892,14 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                 .params("wy", StringUtils.join(wySet, ","))
                 .params("tgm",Alltgm)
                 .params("s_jyzt","成交")
-                .params("ls","基础配套，商品房，商品配套")
+                .params("ls","基础配套,商品房,商品配套")
                 .params("joinType","gq")
                 .execute(new JsonCallback<ZongheSearchBean>() {
                     @Override
                     public void onSuccess(Response<ZongheSearchBean> response) {
                         ZongheSearchBean body = response.body();
-                        Log.e("传入的数据",""+body.toString());
-                        if (body.getRows() == null) {
+                        Log.e("传入的数据",""+body);
+                        if (body == null || body.getRows() == null) {
                             return;
                         }
                          List<ZongheSearchBean.RowsBean> rows = body.getRows();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.example.myself.jingangshi.AppCache;
+import com.example.myself.jingangshi.LoginActivity;
 import com.example.myself.jingangshi.MainActivity;
 import com.example.myself.jingangshi.R;
 import com.example.myself.jingangshi.ServerTestBase;
@@ -21,9 +22,13 @@ import com.example.myself.jingangshi.model.CaipanBean;
 import com.example.myself.jingangshi.model.TudiBean;
 import com.example.myself.jingangshi.ditu.LopanDetailsAll;
 import com.example.myself.jingangshi.me.NewChangePermissionCityActivity;
+import com.example.myself.jingangshi.model.Constants;
 import com.example.myself.jingangshi.model.QXBean;
 import com.example.myself.jingangshi.tongji.GonggaoWebActivity;
 import com.example.myself.jingangshi.tudi.TudiDetailsActivity;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -228,6 +233,26 @@ public class HomeListTest extends ServerTestBase {
         assertEquals(Integer.valueOf(320300), AppCache.cityId);
         home.yz_more.performClick();
         assertEquals(10, count(home.recyclerView_yz));
+    }
+
+    /** 公告、开盘的答复里没有 rows，附近项目的成交统计答复为空：这几栏空着（开盘一栏藏起），别的栏照常 */
+    @Test
+    public void answersWithoutRowsLeaveTheirSectionsEmpty() throws Exception {
+        LoginActivity login = login(FULL_MOBILE);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            okhttp3.HttpUrl url = chain.request().url();
+            String body = url.encodedPath().endsWith(Constants.ZCFGQUERY) || url.encodedPath().endsWith(Constants.MONITERLISTPAGE) ? "{\"total\":0}"
+                    : url.encodedPath().endsWith(Constants.ZONGHESEARCH) && "month".equals(url.queryParameter("tjzq")) ? "" : null;
+            return body == null ? response : response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
+        }).build());
+        main = startNext(login, MainActivity.class);
+        ListFragment home = (ListFragment) child(main, TwomodelFragment.class).getChildFragmentManager().findFragmentByTag("twomodel_list");
+        assertTrue(idleUntil(() -> count(home.recyclerView_yz) > 0 && count(home.recyclerView_td) > 0, 15000));
+        settle();
+        assertEquals(0, home.marqueeView.getChildCount());
+        assertEquals(View.GONE, home.zhu_cp_ln.getVisibility());
+        assertEquals(0, count(home.recyclerView_xm));
     }
 
     @After
