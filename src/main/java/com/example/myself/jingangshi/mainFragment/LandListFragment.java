@@ -358,6 +358,11 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                     Log.e("项目广播d土地广播213", "土地广播22" + getquyu.size());
                 }
             }
+            // 区县表重新填过：区县弹窗按新表重建，旧的区县选择与筛选随之清掉（同城市广播）
+            initPopupWindowquyu();
+            quyuduoxuanMsg = saveContent = "";
+            tabAdapter.setCheckItem(0, false);
+            mRequest.params("qx", saveContent);
             loadData(true);
         }
     }
