@@ -78,6 +78,8 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
                 helper.setText(R.id.td_wanyuanzx, "挂牌价:");
                 helper.setText(R.id.td_wanyuanzx1, String.format("%.0f", rowsBean.getGpjg()) + "万");
             }
+            // No floor price here: cleared so a recycled row shows no leftover text.
+            helper.setText(R.id.td_wanyuanzx2, "").setText(R.id.td_wanyuanzx3, "");
 
 
             TextView zt = (TextView) helper.getView(R.id.td_statezx);
@@ -101,13 +103,14 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
             // Uses the same 10000 threshold as the listing price.
             if (rowsBean.getCjjg()>10000) {
                 double longjia = rowsBean.getCjjg()/10000;
-                // When getSjzpdw is null, the td_wanyuanzx label is left untouched.
+                // When getSjzpdw is null, the td_wanyuanzx label is cleared.
                 if (rowsBean.getSjzpdw()!=null) {
                     helper.setText(R.id.td_wanyuanzx, rowsBean.getSjzpdw() + ":");
                     helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", longjia) + "亿");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }else {
+                    helper.setText(R.id.td_wanyuanzx, "");
                     helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", longjia) + "亿");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
@@ -119,6 +122,7 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
                 } else {
+                    helper.setText(R.id.td_wanyuanzx, "");
                     helper.setText(R.id.td_wanyuanzx1, String.format("%.0f", rowsBean.getCjjg()) + "万");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
                     mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
@@ -128,6 +132,8 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
         } else {
             helper.setText(R.id.td_ggsjzx, "" + d2);
             helper.setText(R.id.td_ggbmzx, "" + rowsBean.getGgbm());
+            // No price here: the price fields are cleared so a recycled row shows no leftover text.
+            helper.setText(R.id.td_wanyuanzx, "").setText(R.id.td_wanyuanzx1, "").setText(R.id.td_wanyuanzx2, "").setText(R.id.td_wanyuanzx3, "");
             TextView tv_test2 = (TextView) helper.getView(R.id.td_guihuajuzx);
             TextView tv_test23 = (TextView) helper.getView(R.id.td_guihuaju2zx);
             tv_test23.setTextColor(Color.parseColor("#666666"));

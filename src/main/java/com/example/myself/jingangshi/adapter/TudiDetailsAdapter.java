@@ -132,6 +132,9 @@ public class TudiDetailsAdapter extends RecyclerView.Adapter<TudiDetailsAdapter.
                 }
             } else {
                 holder.xm_name_xiangmudetails.setText(rowsBean.getZt());
+                // No date or price here: cleared so a recycled view shows no leftover text.
+                holder.xm_name_xiangmu_gx.setText("");
+                holder.xm_name_xiangmuprice.setText("");
             }
         }else {
             //没权限
@@ -183,6 +186,8 @@ public class TudiDetailsAdapter extends RecyclerView.Adapter<TudiDetailsAdapter.
             } else {
                 // Statuses other than 已交易 and 挂牌中 are masked as well.
                 holder.xm_name_xiangmudetails.setText(PermissionCenter.ZHE_ZHAO);
+                holder.xm_name_xiangmu_gx.setText("");
+                holder.xm_name_xiangmuprice.setText("");
             }
         }
 

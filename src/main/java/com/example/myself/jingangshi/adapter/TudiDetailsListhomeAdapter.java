@@ -129,9 +129,12 @@ public class TudiDetailsListhomeAdapter extends RecyclerView.Adapter<TudiDetails
                     viewHolder.td_name_xiangmuprice.setText("" + new Double(amount3).intValue(), "万");
                 }
             } else {
-            // Other statuses blank the nadijiage label and show the raw status in the details
-            // view.
+            // Other statuses blank the labels, the date and the price, and show the raw status in
+            // the details view.
             viewHolder.nadijiage.setText("");
+            viewHolder.loumianjia.setText("");
+            viewHolder.td_name_xiangmu_gx.setText("");
+            viewHolder.td_name_xiangmuprice.setText("");
             viewHolder.td_name_xiangmudetails.setText(rowsBean.getZt());
             }
     }

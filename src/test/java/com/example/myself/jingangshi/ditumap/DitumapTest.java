@@ -26,6 +26,7 @@ import com.example.myself.jingangshi.LoginActivity;
 import com.example.myself.jingangshi.MainActivity;
 import com.example.myself.jingangshi.R;
 import com.example.myself.jingangshi.ServerTestBase;
+import com.example.myself.jingangshi.adapter.TudiDetailsAdapter;
 import com.example.myself.jingangshi.dialog.SelectBankuaiPicPopupWindow;
 import com.example.myself.jingangshi.ditu.LopanDetails;
 import com.example.myself.jingangshi.ditu.NewSearchMessageActivity;
@@ -156,6 +157,41 @@ public class DitumapTest extends ServerTestBase {
         }
         // 成交价（万）：132680 万以亿计，9270 万以万计；挂牌价（107600、7800）不出现
         assertTrue(shown.toString(), shown.contains("钟山房产 13.3亿") && shown.contains("滨江投资 9270万"));
+    }
+
+    @Test
+    public void anEndedParcelInTheLandListShowsNoLeftoverDateOrPrice() throws Exception {
+        endedParcelRow(FULL_MOBILE);
+    }
+
+    @Test
+    public void anEndedParcelInTheLandListShowsNoLeftoverDateOrPriceToAGuest() throws Exception {
+        endedParcelRow(GUEST_MOBILE);
+    }
+
+    /** 先排出打开时的土地列表，再点 2017 号地的信息窗标题：按它重新加载（各种状态都列），终止转让的 2023 号地用的是复用的行 */
+    private void endedParcelRow(String mobile) throws Exception {
+        openMap(mobile);
+        RecyclerView list = get("recyclerView_tp");
+        row(list, 0);
+        for (Marker m : markers(1)) {
+            if (((TotalfujinBean.RowsBean) m.getExtraInfo().getSerializable("RowsBean2")).getId() == 2017) ((View) get(m, "view")).performClick();
+        }
+        idleFor(200);
+        df.getView().findViewById(R.id.map).findViewById(R.id.zhoubian_details_ln).performClick();
+        TudiDetailsAdapter lands = (TudiDetailsAdapter) list.getAdapter();
+        assertTrue(idleUntil(() -> lands.getItemCount() > 1 && lands.getItem(0).getId() == 2017, 10000));
+        int ended = 0;
+        while (!"终止转让".equals(lands.getItem(ended).getZt())) ended++;
+        View r = row(list, ended);
+        assertEquals("", ((TextView) r.findViewById(R.id.xm_name_xiangmu_gx)).getText() + "" + ((TextView) r.findViewById(R.id.xm_name_xiangmuprice)).getText());
+    }
+
+    /** 第 i 行（先排版一次：列表在收起的面板里） */
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
@@ -389,7 +425,11 @@ public class DitumapTest extends ServerTestBase {
 
     /** 登录，进入主页（周边页），切到地图，等标记画好 */
     private void openMap() throws Exception {
-        LoginActivity login = login(FULL_MOBILE);
+        openMap(FULL_MOBILE);
+    }
+
+    private void openMap(String mobile) throws Exception {
+        LoginActivity login = login(mobile);
         main = startNext(login, MainActivity.class);
         main.findViewById(R.id.tv_model_map).performClick();
         df = child(main, DitumapFragment.class);

@@ -183,6 +183,11 @@ public class HomeListTest extends ServerTestBase {
         assertTrue(map.isVisible() && !home.isVisible());
         ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(32.10218, 118.77671));
         assertTrue(idleUntil(() -> !nearby(home).equals(before), 10000));
+        // 拖到终止转让的 2023 号地上：它排第一，用的是复用的行，不留上一块地的日期、价格和标签
+        ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(32.06657, 118.76377));
+        assertTrue(idleUntil(() -> text(row(home.recyclerView_td, 0), R.id.td_zt).equals("终止转让"), 10000));
+        View ended = row(home.recyclerView_td, 0);
+        assertEquals("", text(ended, R.id.td_name_xiangmu_gx) + text(ended, R.id.loumianjia) + text(ended, R.id.td_name_xiangmuprice));
         // 拖到附近没有土地的地方（城市中心以南 0.3°）：土地成交一栏藏起，全市的最新土拍照旧
         ((MapView) map.getView().findViewById(R.id.map)).simulateDrag(new LatLng(31.7572, 118.77807));
         assertTrue(idleUntil(() -> home.zhu_td_ln.getVisibility() == View.GONE, 10000));
