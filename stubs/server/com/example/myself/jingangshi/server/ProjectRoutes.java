@@ -232,7 +232,7 @@ final class ProjectRoutes {
                     || (!wbk.isEmpty() && !wbk.contains(p.wbk)) || !kindMatches(p, wy)) {
                 continue;
             }
-            if (!xmmc.isEmpty() && !p.tgm.contains(xmmc) && !p.xmm.contains(xmmc)) {
+            if (!xmmc.isEmpty() && !p.tgm.contains(xmmc) && (p.xmm == null || !p.xmm.contains(xmmc))) {
                 continue;
             }
             if ((!kfs.isEmpty() && !hasCompany(p, kfs)) || (!qy.isEmpty() && !hasCompany(p, qy))) {

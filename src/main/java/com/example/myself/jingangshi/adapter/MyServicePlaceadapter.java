@@ -79,8 +79,9 @@ public class MyServicePlaceadapter extends RecyclerView.Adapter<MyServicePlacead
         strings.add(str);
         List<String> sub2 = (List<String>) gson.fromJson(strings.toString(), listType2);
         
-        // Up to two entries shows the first one with "-独立开发"; more entries show the raw Qy text.
-        if (sub2.size() <= 2) {
+        // One or two entries show the first one with "-独立开发"; none or more entries show the raw
+        // Qy text.
+        if (!sub2.isEmpty() && sub2.size() <= 2) {
             holder.xu_jituan.setText(sub2.get(0) + "-独立开发");
         } else {
             holder.xu_jituan.setText(mData.get(position).getQy() + "");

@@ -53,7 +53,7 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
                 String rewrite = oldlist.get(i);
                 if (rewrite.contains("操盘") && rewrite.contains(o) && !o.contains("操盘")) {
                     iterator.remove();
-
+                    break;
                 }
             }
 
@@ -83,6 +83,7 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
         StringBuilder sb=new StringBuilder();
         while(iterator.hasNext()){
             String o = (String) iterator.next();
+            boolean removed=false;//一个名字只移除一次，它可能出现在几个“操盘”条目里
             for ( int i=0;i<oldlist.size();i++) {//老集合循环历遍
 
                 String rewrite = oldlist.get(i);
@@ -92,8 +93,10 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
                     }else{
                         sb.append(",").append(rewrite);
                     }
-                    iterator.remove();
-
+                    if(!removed){
+                        iterator.remove();
+                        removed=true;
+                    }
                 }
             }
 
@@ -129,11 +132,12 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
     protected void convert(BaseViewHolder holder, XiangmuBean.RowsBean xu) {
         // Nothing is bound for a row whose getTgm() is null.
         if(xu.getTgm()!=null){
-            // Shows tgm alone when it equals or already contains xmm; otherwise shows "tgm(xmm)".
+            // Shows tgm alone when it equals or already contains xmm, or xmm is null; otherwise
+            // shows "tgm(xmm)".
             if(xu.getTgm().equals(xu.getXmm())){
                 holder.setText(R.id.xu_name,xu.getTgm());
             }else{
-                if(xu.getTgm().contains(xu.getXmm())){
+                if(xu.getXmm()==null||xu.getTgm().contains(xu.getXmm())){
                     holder.setText(R.id.xu_name,xu.getTgm());
                 }else{
                     holder.setText(R.id.xu_name,xu.getTgm()+"("+xu.getXmm()+")");

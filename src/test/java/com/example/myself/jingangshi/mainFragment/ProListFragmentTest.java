@@ -178,6 +178,11 @@ public class ProListFragmentTest extends ServerTestBase {
         // 列表换成徐州的 8 个项目，不再带南京的区县
         assertTrue(idleUntil(() -> rows().size() == 8 && all(r -> r.getLat() > 34), 15000));
         assertEquals(4, f.mTabchoose.getAdapter().getItemCount());
+        // 大龙湖花园没有项目名：只显示推广名；彭城置业在两个“操盘”条目里：两条都列出
+        int dlh = 0;
+        while (!rows().get(dlh).getTgm().equals("大龙湖花园")) dlh++;
+        assertEquals("大龙湖花园", ((TextView) row(dlh, R.id.xu_name)).getText().toString());
+        assertEquals("彭城置业操盘,彭城置业徐州公司操盘,淮海地产", ((TextView) row(dlh, R.id.xu_jituan)).getText().toString());
 
         ViewGroup kinds = popup(3).findViewById(R.id.id_tagflowlayout);
         Set<String> names = new HashSet<>();
