@@ -649,7 +649,7 @@ final class ProjectRoutes {
         return StubServer.Reply.json(m);
     }
 
-    /** 物业表（byKind）或户型表：[名称, 供应套数, 成交套数, 成交均价, 供应面积, 成交面积, 供应均价] */
+    /** 物业表（byKind）或户型表：[名称, 供应套数, 成交套数, 成交均价, 供应面积, 成交面积, 供应均价]；没有供应（或成交）的那几格为 null */
     private List<List<String>> table(Data.Project p, boolean byKind) {
         Map<String, Stat> groups = new LinkedHashMap<>();
         for (Data.Permit pm : p.permits) {
@@ -665,12 +665,12 @@ final class ProjectRoutes {
             Stat s = e.getValue();
             List<String> r = new ArrayList<>();
             r.add(e.getKey());
-            r.add(String.valueOf((int) s.gyts));
-            r.add(String.valueOf((int) s.cjts));
-            r.add(String.valueOf(Math.round(s.cjjj())));
-            r.add(String.valueOf(Data.round(s.gymj, 2)));
-            r.add(String.valueOf(Data.round(s.cjmj, 2)));
-            r.add(String.valueOf(Math.round(s.xxjj())));
+            r.add(s.gyts > 0 ? String.valueOf((int) s.gyts) : null);
+            r.add(s.cjts > 0 ? String.valueOf((int) s.cjts) : null);
+            r.add(s.cjmj > 0 ? String.valueOf(Math.round(s.cjjj())) : null);
+            r.add(s.gymj > 0 ? String.valueOf(Data.round(s.gymj, 2)) : null);
+            r.add(s.cjmj > 0 ? String.valueOf(Data.round(s.cjmj, 2)) : null);
+            r.add(s.gymj > 0 ? String.valueOf(Math.round(s.xxjj())) : null);
             out.add(r);
         }
         return out;

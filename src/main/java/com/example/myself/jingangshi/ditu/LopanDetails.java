@@ -348,12 +348,12 @@ public class LopanDetails extends BaseBindingActivity {
 
         }
 
-        double mianjixiaoshou=body.getCjmj()/body.getGymj()*100;
+        double mianjixiaoshou=body.getGymj()>0?body.getCjmj()/body.getGymj()*100:0;
 
         String m = df2.format(mianjixiaoshou);
         xs_mianjixiaoshou.setText("" + m, "%");
 
-        String t = df2.format((double)body.getCjts()/(double)body.getGyts()*100);
+        String t = df2.format(body.getGyts()>0?(double)body.getCjts()/(double)body.getGyts()*100:0);
         xs_taoshuxiaoshou.setText("" + t, "%");
         if (body.getLandInfo() != null) {
             double nd=body.getLandInfo().getJrzjm();
@@ -397,8 +397,8 @@ public class LopanDetails extends BaseBindingActivity {
                 {
                     dt_gyts.setText("0套");
                 }
-                dt_cjts.setText(wuye.get(2)+"套");
-                if (wuye.get(3)!=null){
+                dt_cjts.setText((wuye.get(2)!=null?wuye.get(2):"0")+"套");
+                if (wuye.get(1)!=null&&wuye.get(2)!=null){
                     if (Double.parseDouble(wuye.get(1))>0){
                         double dt_tsxsl_2=Double.parseDouble(wuye.get(2))/Double.parseDouble(wuye.get(1));
                         dt_tsxsl.setText(df2.format(dt_tsxsl_2*100)+"%");
@@ -417,7 +417,7 @@ public class LopanDetails extends BaseBindingActivity {
 
                     dt_cjmj.setText(""+df.format( Double.parseDouble(wuye.get(5))));
                 } else dt_cjmj.setText("--");
-                if ( wuye.get(6)!= null){
+                if ( wuye.get(4)!= null&&wuye.get(5)!= null){
                     if (Double.parseDouble(wuye.get(4))>0){
                         String s = df2.format(Double.parseDouble(wuye.get(5)) / Double.parseDouble(wuye.get(4))*100);
                         dt_xsmjl.setText(s,"%");
@@ -466,9 +466,9 @@ public class LopanDetails extends BaseBindingActivity {
                 {
                     dt_gyts.setText("--套");
                 }
-                dt_cjts.setText(wuye.get(2)+"套");
+                dt_cjts.setText((wuye.get(2)!=null?wuye.get(2):"0")+"套");
                 String dt_cjts2=wuye.get(4);
-                if ( wuye.get(3)!= null){
+                if ( wuye.get(1)!= null&&wuye.get(2)!= null){
                     if (Double.parseDouble(wuye.get(1))>0){
                         double dt_tsxsl_2=Double.parseDouble(wuye.get(2))/Double.parseDouble(wuye.get(1));
                         dt_tsxsl.setText(df2.format(dt_tsxsl_2*100)+"%");
@@ -489,7 +489,7 @@ public class LopanDetails extends BaseBindingActivity {
                 }else {
                     dt_cjmj.setText("--");
                 }
-                if ( wuye.get(6)!= null){
+                if ( wuye.get(4)!= null&&wuye.get(5)!= null){
                     if (Double.parseDouble(wuye.get(4))>0){
                         double dt_tsxsl_2=Double.parseDouble(wuye.get(5))/Double.parseDouble(wuye.get(4));
                         dt_xsmjl.setText(df2.format(dt_tsxsl_2*100)+"%");

@@ -325,11 +325,11 @@ public class LopanDetailsAll extends BaseBindingActivity {
             }
         }
         //计算面积
-        double bfb = body.getCjmj() / body.getGymj() * 100;
+        double bfb = body.getGymj() > 0 ? body.getCjmj() / body.getGymj() * 100 : 0;
         String sellpersent = df2.format(bfb);
         xs_mianjixiaoshouALL.setText(sellpersent + "%");
         //计算套数
-        double dddd = (double) body.getCjts() / body.getGyts() * 100;
+        double dddd = body.getGyts() > 0 ? (double) body.getCjts() / body.getGyts() * 100 : 0;
         String ttsxsl = df2.format(dddd);
         xs_taoshuxiaoshouALL.setText(ttsxsl + "%");
         //计算可销售面积 getJrzjm()-getCjmj()
@@ -965,8 +965,8 @@ private  void zonglan(){
     if (wyStats != null){
         for (int i = 0;i<wyStats.size();i++){
             // Each row is read by position. Index 0 is the name, 1 the supplied count, 2 the sold
-            // count, 4 the supplied area and 5 the sold area. Indices 3 and 6 only gate whether a
-            // rate is computed. A row needs at least seven entries, and the numeric ones must
+            // count, 4 the supplied area and 5 the sold area. A rate is computed only when both of
+            // its values are present. A row needs at least seven entries, and the numeric ones must
             // parse as doubles.
             List<String> list = wyStats.get(i);
             //指定布局文件的id
@@ -993,8 +993,8 @@ private  void zonglan(){
                 dt_gyts.setText("0套");//供应套数
             }
 
-            dt_cjts.setText(list.get(2)+"套");//成交套数
-            if (list.get(3) != null){
+            dt_cjts.setText((list.get(2) != null ? list.get(2) : "0")+"套");//成交套数
+            if (list.get(1) != null && list.get(2) != null){
                 // Unit sales rate = sold / supplied × 100, for example 2 / 8 × 100 → "25.0%". A
                 // supply of zero or below shows "0%".
                 if (Double.parseDouble(list.get(1))>0) {
@@ -1020,7 +1020,7 @@ private  void zonglan(){
             }else {
                 dt_cjmj.setText("--");//成交面积
             }
-            if (list.get(6) != null){
+            if (list.get(4) != null && list.get(5) != null){
                 // Area sales rate = sold area / supplied area × 100, with one decimal. A supplied
                 // area of zero or below shows "0%".
                 if (Double.parseDouble(list.get(4))>0) {
@@ -1079,10 +1079,10 @@ private  void zonglan(){
                     dt_gyts.setText("--套");//供应套数
                 }
 
-                dt_cjts.setText(list.get(2)+"套");//成交套数
+                dt_cjts.setText((list.get(2) != null ? list.get(2) : "0")+"套");//成交套数
                 final String dt_cjmj2 = list.get(4);
 
-                if (list.get(3) != null){
+                if (list.get(1) != null && list.get(2) != null){
                     if (Double.parseDouble(list.get(1))>0) {
                         double d1 = Double.parseDouble(list.get(2));
                         double d2 = Double.parseDouble(list.get(1));
@@ -1106,7 +1106,7 @@ private  void zonglan(){
                 }else {
                     dt_cjmj.setText("--");//成交面积
                 }
-                if (list.get(6) != null){
+                if (list.get(4) != null && list.get(5) != null){
                     // Same rate rule as the property table: sold area / supplied area × 100, or
                     // "0%" when the supplied area is not above zero.
                     if (Double.parseDouble(list.get(4))>0) {

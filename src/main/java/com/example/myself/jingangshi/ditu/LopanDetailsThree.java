@@ -253,16 +253,15 @@ public class LopanDetailsThree extends BaseBindingActivity {
         if (body.getGymj() > 0 && body.getCjmj() > 0 && !TextUtils.isEmpty(format) && !format.equals("") && format != null) {
             xs_xiayiTH.setText(format + "m²");
         }
-        // This rate is computed even when supplied area is 0, unlike the supply text above; double
-        // division then gives an infinite or NaN value instead of throwing. Example: 4,500 of
-        // 12,000 m² sold gives 37.5, shown as "37.5%".
-        double areaRate = body.getCjmj() / body.getGymj() * 100;
+        // With no supplied area the rate is 0, like the tables below. Example: 4,500 of 12,000 m²
+        // sold gives 37.5, shown as "37.5%".
+        double areaRate = body.getGymj() > 0 ? body.getCjmj() / body.getGymj() * 100 : 0;
         String format1 = df2.format(areaRate);
         xs_mianjixiaoshouTH.setText(format1 + "%");
 
         // The cast makes the division fractional: 45 of 120 units gives 0.375 × 100 = 37.5, shown
-        // as "37.5%".
-        String format2 = df2.format((double) body.getCjts() / body.getGyts() * 100);
+        // as "37.5%". With no supplied units the rate is 0.
+        String format2 = df2.format(body.getGyts() > 0 ? (double) body.getCjts() / body.getGyts() * 100 : 0);
         xs_taoshuxiaoshouTH.setText(format2 + "%");
 
         if (body.getLandInfo() != null) {
@@ -702,10 +701,10 @@ public class LopanDetailsThree extends BaseBindingActivity {
         List<List<String>> wyStats = body.getWyStats();
         if (wyStats != null) {
             for (int i = 0; i < wyStats.size(); i++) {
-                // Each row is read by position: 0 name, 1 supplied units, 2 sold units, 3 gate for
-                // the unit rate, 4 supplied area, 5 sold area, 6 gate for the area rate. A row
-                // needs at least seven entries. Values 1, 2, 4 and 5 are parsed with
-                // Double.parseDouble, which throws on null or non-numeric text.
+                // Each row is read by position: 0 name, 1 supplied units, 2 sold units, 3 average
+                // price, 4 supplied area, 5 sold area, 6 average price. A row needs at least seven
+                // entries. Values 1, 2, 4 and 5 are parsed with Double.parseDouble, which throws
+                // on non-numeric text; a rate is computed only when both of its values are present.
                 List<String> strings = wyStats.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.dt_loupan_cp, null);
                 TextView dt_wuye = (TextView) view.findViewById(R.id.dt_wuye);
@@ -727,8 +726,8 @@ public class LopanDetailsThree extends BaseBindingActivity {
                 } else {
                     dt_gyts.setText("0套");
                 }
-                dt_cjts.setText(strings.get(2) + "套");
-                if (strings.get(3) != null) {
+                dt_cjts.setText((strings.get(2) != null ? strings.get(2) : "0") + "套");
+                if (strings.get(1) != null && strings.get(2) != null) {
                     double rate;
                     if (Double.parseDouble(strings.get(1)) > 0) {
                         // Example: supplied "120" and sold "45" give 0.375, shown as "37.5%". A
@@ -751,7 +750,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                 } else {
                     dt_cjmj.setText("--");
                 }
-                if (strings.get(6) != null) {
+                if (strings.get(4) != null && strings.get(5) != null) {
                     double rate;
                     if (Double.parseDouble(strings.get(4)) > 0) {
                         rate = Double.parseDouble(strings.get(5)) / Double.parseDouble(strings.get(4));
@@ -797,9 +796,9 @@ public class LopanDetailsThree extends BaseBindingActivity {
                 } else {
                     dt_gyts.setText("--套");
                 }
-                dt_cjts.setText(strings.get(2) + "套");
+                dt_cjts.setText((strings.get(2) != null ? strings.get(2) : "0") + "套");
                 String sdd3 = strings.get(4);
-                if (strings.get(3) != null) {
+                if (strings.get(1) != null && strings.get(2) != null) {
                     double rate;
 
                     if (Double.parseDouble(strings.get(1)) > 0) {
@@ -821,7 +820,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                 } else {
                     dt_cjmj.setText("--");
                 }
-                if (strings.get(6) != null) {
+                if (strings.get(4) != null && strings.get(5) != null) {
                     double rate;
                     if (Double.parseDouble(strings.get(4)) > 0) {
                         rate = Double.parseDouble(strings.get(5)) / Double.parseDouble(strings.get(4));

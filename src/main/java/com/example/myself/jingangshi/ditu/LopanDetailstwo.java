@@ -501,14 +501,14 @@ public class LopanDetailstwo extends BaseBindingActivity{
             xs_xiayi_tw.setText("--m²");
         }
         double aDouble = body.getCjmj();
-        double mj = aDouble / body.getGymj();
+        double mj = body.getGymj() > 0 ? aDouble / body.getGymj() : 0;
         double miaji = mj * 100;
         String miaji_lv = df2.format(miaji);
 
         xs_mianjixiaoshou_tw.setText(miaji_lv+"%");
         double cjts = (double) body.getCjts();
         double gyts = (double) body.getGyts();
-        double shuliang = cjts / gyts;
+        double shuliang = gyts > 0 ? cjts / gyts : 0;
         double tao_lv = shuliang * 100;
         String tao_lv2 = df2.format(tao_lv);
         xs_taoshuxiaoshou_tw.setText(tao_lv2+"","%");
@@ -897,7 +897,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
                 }else{
                     v3.setText("0套");
                 }
-                if(ll.get(3)!=null){
+                if(ll.get(1)!=null&&ll.get(2)!=null){
                     if(Double.parseDouble(ll.get(1))>0){
                         double ts1 = Double.parseDouble(ll.get(2));
                         double ts2 = Double.parseDouble(ll.get(1));
@@ -924,7 +924,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
                     v6.setText("--");
 
                 }
-                if(ll.get(6)!=null){
+                if(ll.get(4)!=null&&ll.get(5)!=null){
                     if(Double.parseDouble(ll.get(4))>0){
                         double mj1 = Double.parseDouble(ll.get(5));
                         double mj2 = Double.parseDouble(ll.get(4));
@@ -973,10 +973,10 @@ public class LopanDetailstwo extends BaseBindingActivity{
                 }else{
                     v2.setText("--套");
                 }
-                    v3.setText(ll.get(2)+"套");
+                    v3.setText((ll.get(2)!=null?ll.get(2):"0")+"套");
 
                 String lv = ll.get(4);
-                if(ll.get(3)!=null){
+                if(ll.get(1)!=null&&ll.get(2)!=null){
                     if(Double.parseDouble(ll.get(1))>0){
                         double ts1 = Double.parseDouble(ll.get(2));
                         double ts2 = Double.parseDouble(ll.get(1));
@@ -999,7 +999,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
                     v6.setText("--");
 
                 }
-                if(ll.get(6)!=null){
+                if(ll.get(4)!=null&&ll.get(5)!=null){
                     if(Double.parseDouble(ll.get(4))>0){
                         double mj1 = Double.parseDouble(ll.get(5));
                         double mj2 = Double.parseDouble(ll.get(4));

@@ -152,6 +152,25 @@ public class LopanDetailsTest extends ServerTestBase {
     }
 
     @Test
+    public void kindAndRoomRowsWithoutSupplyOrDealsShowInAllFourPages() throws Exception {
+        start();
+        // 江东雅园：车位只有预售证、没有成交，商铺只有成交、没有预售证（服务器给这些格 null）
+        XiangmuBean.RowsBean item = get(Constants.SEARCH_DATA + "?xmmc=江东雅园", XiangmuBean.class).getRows().get(0);
+        ToatalwuBean.RowsBean onMap = get(Constants.SHOWDITULOUPAN + "?radius=10&zxlat=" + item.getLat() + "&zxlng=" + item.getLng(), ToatalwuBean.class).getRows().get(0);
+        LopanDetailsBean body = get(Constants.LOPAN_DETAILS + "?Id=" + item.getTgm(), LopanDetailsBean.class);
+        Activity[] pages = {open(LopanDetails.class, "RowsBean", onMap), open(LopanDetailstwo.class, "RowsBean2", item), open(LopanDetailsThree.class, "RowsBean3", item),
+                Robolectric.buildActivity(LopanDetailsAll.class, new Intent(main, LopanDetailsAll.class).putExtra("tgm", item.getTgm()).putExtra("qx", item.getQx()).putExtra("bk", item.getBk())).setup().get()};
+        String[] s = {"", "_tw", "_th", "_all"};
+        for (int i = 0; i < pages.length; i++) {
+            ViewGroup kinds = pages[i].findViewById(id("dt_xunhuan" + s[i])), rooms = pages[i].findViewById(id("dt_xunhuan2" + s[i]));
+            assertTrue(idleUntil(() -> kinds.getChildCount() == body.getWyStats().size(), 10000));
+            pages[i].findViewById(id("fxms_tab" + s[i])).performClick();
+            assertEquals(body.getHxStats().size(), rooms.getChildCount());
+            assertFalse(texts(kinds) + texts(rooms), (texts(kinds) + texts(rooms)).contains("null"));
+        }
+    }
+
+    @Test
     public void noAnswerWithinSixSecondsGives请检查网络() throws Exception {
         start();
         // 先等主界面的请求把连接还回池里，否则清池后它仍会被详情请求复用、拿到答复
