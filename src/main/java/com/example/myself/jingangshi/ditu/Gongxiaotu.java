@@ -128,7 +128,7 @@ public class Gongxiaotu {
     }
 
     private void callMethod(final WebView webView, String x, String y1, String y2, String y1k, String y2k, String y1k2, String y3, String y3k, String y4k) {
-        webView.loadUrl("javascript:draw(" + jsString(x + y1 + y2 + y1k + y2k + y1k2 + y3 + y3k + y4k) + ")");
+        webView.loadUrl("javascript:draw(" + jsString(x) + "," + jsString(y1) + "," + jsString(y2) + "," + y1k + "," + y2k + "," + y1k2 + "," + jsString(y3) + "," + jsString(y3k) + "," + y4k + ")");
 
     }
 
