@@ -249,12 +249,13 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
             @Override
             public void onSuccess(File file) {
                 cancelDownloadDialog();
-                RxToast.showLong(getContext(),"请到文件管理-最近文档中查看");
-                getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                //用户可能已离开本页（fragment 已脱离，getContext() 为 null），用应用的 context
+                RxToast.showLong(ProjectApp.getContext(),"请到文件管理-最近文档中查看");
+                ProjectApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(file.getAbsolutePath()))));
 
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(rows.getFileType());
-                DownloadManager downloadManager = (DownloadManager) getContext().getSystemService(getContext().DOWNLOAD_SERVICE);
+                DownloadManager downloadManager = (DownloadManager) ProjectApp.getContext().getSystemService(ProjectApp.getContext().DOWNLOAD_SERVICE);
                 //登记到系统下载列表中
                 downloadManager.addCompletedDownload(file.getName(),
                         file.getName(), true, mimeType, file.getAbsolutePath(), file.length(), false);

@@ -180,6 +180,8 @@ public class StatTest extends ServerTestBase {
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1, 10000));
         String name = text(rv, 0, R.id.zl_name);
         rv.getChildAt(0).findViewById(R.id.zl_xiazia).performClick();
+        // 下载完成前界面被重建（旋转屏幕）：原来的 fragment 已脱离
+        zy.recreate();
         assertTrue(idleUntil(() -> "请到文件管理-最近文档中查看".equals(ShadowToast.getTextOfLatestToast()), 15000));
         File saved = new File(Environment.getExternalStorageDirectory(), "com.example.myself.jingangshi/" + name + ".ppt");
         assertTrue(saved.length() > 0);
