@@ -139,6 +139,8 @@ public class TudiDetailsTest extends ServerTestBase {
         assertTrue(d.isFinishing());
         TudiDetailsActivitytw tw = Robolectric.buildActivity(TudiDetailsActivitytw.class, toTw).setup().get();
         assertTrue(idleUntil(() -> text(tw, R.id.tdx_tdbhtw).equals(other), 10000));
+        // 地块现状没有值：--（不是别的字段的值）
+        assertEquals("--", text(tw, R.id.tdx_dkxztw));
         // 这两页的代码不转动转圈：它一开始就藏着
         assertEquals(View.GONE, d.findViewById(R.id.dengdai).getVisibility());
         assertEquals(View.GONE, tw.findViewById(R.id.dengdaitw).getVisibility());
