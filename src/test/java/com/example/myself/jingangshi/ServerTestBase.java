@@ -3,6 +3,8 @@ package com.example.myself.jingangshi;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.myself.jingangshi.server.StubServer;
@@ -92,6 +94,13 @@ public abstract class ServerTestBase {
         login.findViewById(R.id.btn_login).performClick();
         assertTrue("login did not finish", idleUntil(login::isFinishing, 15000));
         return login;
+    }
+
+    /** 列表的第 i 行（先排版一次：ScrollView 里或收起的面板里的列表不一定排到了） */
+    public static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** 主页里（含子 fragment 里）第一个该类型的 fragment */

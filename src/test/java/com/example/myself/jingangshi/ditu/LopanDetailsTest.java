@@ -295,11 +295,4 @@ public class LopanDetailsTest extends ServerTestBase {
     private static String text(Activity a, String id) {
         return ((TextView) a.findViewById(id(id))).getText().toString();
     }
-
-    /** 第 i 行（先排版一次，ScrollView 里的列表不一定排到了） */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 }

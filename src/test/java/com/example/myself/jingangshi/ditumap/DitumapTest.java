@@ -187,13 +187,6 @@ public class DitumapTest extends ServerTestBase {
         assertEquals("", ((TextView) r.findViewById(R.id.xm_name_xiangmu_gx)).getText() + "" + ((TextView) r.findViewById(R.id.xm_name_xiangmuprice)).getText());
     }
 
-    /** 第 i 行（先排版一次：列表在收起的面板里） */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void aDragOfMoreThan500mReloadsAroundTheNewCentreButAProgrammaticMoveDoesNot() throws Exception {
         EventBus.getDefault().register(this);
