@@ -132,7 +132,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
     @BindView(R.id.yz_less)
     RelativeLayout yz_less;
 
-    private HomezxtpAdapter mAdapter2;
+    private HomezxtpAdapter homezxtpAdapter;
 
     private String nameSearch = "";
     /**
@@ -156,7 +156,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
     private List<TudiBean.RowsBean> rowstudi = new ArrayList<>();
     private XiangmuyuzhenAdapter xiangmuyuzhenAdapter;
     private XiangmuDetailsAdapter xiangmuDetailsAdapter;
-    private TudiDetailsListhomeAdapter tudiDetailsAdapterr;
+    private TudiDetailsListhomeAdapter tudiDetailsAdapter;
     private XiangmucaipanAdapter xiangmucaipanAdapter;
 
     private MyBroadCastReceiverTalk receiverTalk;
@@ -203,8 +203,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         recyclerView_yz.setAdapter(xiangmuyuzhenAdapter);
         xiangmuyuzhenAdapter.setOnItemclickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                YuzhenBean.RowsBean tongjirows = xiangmuyuzhenAdapter.getItem(postion);
+            public void onItemClick(View view, int position) {
+                YuzhenBean.RowsBean tongjirows = xiangmuyuzhenAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("tgm", tongjirows.getY1());
                 intent.putExtra("qx", tongjirows.getQx());
@@ -213,18 +213,18 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                 startActivity(intent);
             }
         });
-        mAdapter2 = new HomezxtpAdapter(R.layout.item_tudizuixin, null);
+        homezxtpAdapter = new HomezxtpAdapter(R.layout.item_tudizuixin, null);
 
         LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView_tp.setLayoutManager(manager1);
-        recyclerView_tp.setAdapter(mAdapter2);
+        recyclerView_tp.setAdapter(homezxtpAdapter);
 
-        mAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        homezxtpAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The child click gives a position into the adapter's current data. This cast
-                // holds only while mAdapter2 holds TudiBean rows.
+                // holds only while homezxtpAdapter holds TudiBean rows.
                 TudiBean.RowsBean rowsBean = (TudiBean.RowsBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.li_tudizx:
@@ -263,12 +263,12 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         recyclerView_cp.setAdapter(xiangmucaipanAdapter);
         xiangmucaipanAdapter.setOnItemclickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                  CaipanBean.RowsBean tongjirows = xiangmucaipanAdapter.getItem(postion);
+            public void onItemClick(View view, int position) {
+                  CaipanBean.RowsBean tongjirows = xiangmucaipanAdapter.getItem(position);
                 TextView xmcp_name_xiangmuqx = view.findViewById(R.id.xmcp_name_xiangmuqx);
                 // The row tap shows the summary (below); it also attaches these child listeners,
                 // each bound to that row's item, for later taps.
-                xmcp_name_xiangmuqx.setOnClickListener(view1 -> {
+                xmcp_name_xiangmuqx.setOnClickListener(v -> {
                     Intent intent = new Intent();
                     intent.putExtra("tgm", tongjirows.getTgm());
                     intent.putExtra("qx", tongjirows.getQx());
@@ -310,8 +310,8 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         });
         xiangmuDetailsAdapter.setOnItemclickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
-                ZongheSearchBean.RowsBean tongjirows = xiangmuDetailsAdapter.getItem(postion);
+            public void onItemClick(View view, int position) {
+                ZongheSearchBean.RowsBean tongjirows = xiangmuDetailsAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("tgm", tongjirows.getY1());
                 intent.putExtra("qx", tongjirows.getQx());
@@ -321,18 +321,18 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
             }
         });
 
-        tudiDetailsAdapterr = new TudiDetailsListhomeAdapter();
+        tudiDetailsAdapter = new TudiDetailsListhomeAdapter();
         recyclerView_td.setNestedScrollingEnabled(true);
         LinearLayoutManager manager4 = new LinearLayoutManager(getContext());
         manager4.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView_td.setLayoutManager(manager4);
-        recyclerView_td.setAdapter(tudiDetailsAdapterr);
+        recyclerView_td.setAdapter(tudiDetailsAdapter);
 
-        tudiDetailsAdapterr.setOnItemclickListener(new OnItemClickListener() {
+        tudiDetailsAdapter.setOnItemclickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 ProjectApp.getInstance().setTabPosition(2);
-                TotalfujinBean.RowsBean rowsBean = tudiDetailsAdapterr.getItem(postion);
+                TotalfujinBean.RowsBean rowsBean = tudiDetailsAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), TudiDetailsActivity.class);
                 intent.putExtra("Tudi_id", rowsBean.getId() + "");
                 startActivity(intent);
@@ -593,7 +593,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                             Log.e("大22小", "" + rows.size());
                             // Sorting locally puts the largest cjsj first before the first five
                             // are taken.
-                            Collections.sort(rows, new PriceComparator());
+                            Collections.sort(rows, new CjsjComparator());
                             if (rows.size() > 5) {
                                 // rowstudi is cleared before refilling so repeated loads do not
                                 // pile up rows. Example: 8 rows gives rows 0..4 shown.
@@ -602,11 +602,11 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                                     rowstudi.add(rows.get(i));
                                 }
                                 Log.e("rowstudi的大小", "" + rowstudi.size());
-                                mAdapter2.setNewData(rowstudi);
+                                homezxtpAdapter.setNewData(rowstudi);
                             } else {
                                 // Five or fewer rows: the response list itself goes to the
                                 // adapter, not rowstudi.
-                                mAdapter2.setNewData(rows);
+                                homezxtpAdapter.setNewData(rows);
                             }
                         }
                     }
@@ -614,7 +614,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
     }
 
     // 按cjsj从大到小排列
-    static class PriceComparator implements Comparator {
+    static class CjsjComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
             TudiBean.RowsBean c1 = (TudiBean.RowsBean) o1;
@@ -776,17 +776,17 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getditumsg(DituWeidu msg) {
-        LatLng message = msg.getLatLng();
-        loadTotalwu(message.longitude, message.latitude);
-        loadTotailtudi(message.longitude, message.latitude, "");//更新全部的楼盘信息
+        LatLng latLng = msg.getLatLng();
+        loadTotalwu(latLng.longitude, latLng.latitude);
+        loadTotailtudi(latLng.longitude, latLng.latitude, "");//更新全部的楼盘信息
     }
 
     /**
      * Takes (latitude, longitude) and passes them on longitude first.
      */
-    private void godingweicity(double selfLat, double longitude) {
-        loadTotalwu(longitude, selfLat);
-        loadTotailtudi(longitude, selfLat, "");//更新全部的楼盘信息
+    private void godingweicity(double latitude, double longitude) {
+        loadTotalwu(longitude, latitude);
+        loadTotailtudi(longitude, latitude, "");//更新全部的楼盘信息
     }
 
     /**
@@ -874,7 +874,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
      * Transaction totals per project for the given tgm list. Property types are taken from
      * AppCache.mWybean, excluding 车库 and 其它 clusters.
      */
-    private void showallxm(String s, String Alltgm) {
+    private void showallxm(String statDate, String Alltgm) {
         Set<String> wySet = new HashSet<>();
         for (WYBean wy : AppCache.mWybean) {
             if (!"车库".equals(wy.getClusterKind()) && !"其它".equals(wy.getClusterKind())) {
@@ -887,7 +887,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                 .params("isGQJS",1)
                 .params("y1Field","tgm")
                 .params("tjzq","month")
-                .params("statDate",s)
+                .params("statDate",statDate)
                 .params("dyType","pname")
                 .params("wy", StringUtils.join(wySet, ","))
                 .params("tgm",Alltgm)
@@ -957,7 +957,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                             }
                             if (all_tudi.size() > 0) {
                                 zhu_td_ln.setVisibility(View.VISIBLE);
-                                tudiDetailsAdapterr.setList(all_tudi);
+                                tudiDetailsAdapter.setList(all_tudi);
                             } else {
                                 // An empty result hides the section and shows a toast.
                                 RxToast.showShort("附近暂无土地项目");
@@ -1031,15 +1031,15 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
      * show() so it is not replaced.
      */
     private void showDialog() {
-        Dialog dialog2 = new AlertDialog.Builder(getContext()).create();
+        Dialog dialog = new AlertDialog.Builder(getContext()).create();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ykpermissions, null);//创建自己的布局
-        dialog2.show();
-        dialog2.setContentView(view);
+        dialog.show();
+        dialog.setContentView(view);
         Button btn_diss = view.findViewById(R.id.btn_diss);
         btn_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
     }
