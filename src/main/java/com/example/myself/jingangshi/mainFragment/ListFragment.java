@@ -760,9 +760,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         c.add(Calendar.DATE, -i);
-        Date d = c.getTime();
-        String day = sdf.format(d);
-        return day;
+        return sdf.format(c.getTime());
     }
 
     @Override
@@ -952,8 +950,7 @@ public class ListFragment extends BaseFragment implements FragmentBackHandler, V
                             // Cleared again on success so only this response's rows are shown.
                             all_tudi.clear();
                             for (int i = 0; i < rows1.size(); i++) {
-                                TotalfujinBean.RowsBean listbean = rows1.get(i);
-                                all_tudi.add(listbean);
+                                all_tudi.add(rows1.get(i));
                             }
                             if (all_tudi.size() > 0) {
                                 zhu_td_ln.setVisibility(View.VISIBLE);
