@@ -90,7 +90,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     EditText et_search;
     @BindView(R.id.tab_choose)
     RecyclerView mTabchoose;
-    private PopupWindow mPopupWindowquyu, mPopupWindow, mPopupWindowchenjiao, mPopupWindowtime, mPopupWindowwuye, mPopupWindokaifashang;
+    private PopupWindow mPopupWindowquyu, mPopupWindow, mPopupWindowwbankuai, mPopupWindowtime, mPopupWindowwuye, mPopupWindowkaifashang;
     private List<KaiPanBean> kaiPanBeans = new ArrayList<>();
     private GridCodePopWindowAdapter gridCodePopWindowAdapter;
     private RecyclerView lvPopWindowList;
@@ -99,7 +99,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
      * straight to an index in this array.
      */
     private String[] kaipandate = new String[]{"不限", "近一周", "近半月", "一个月", "三个月", "一年内", "三年内"};
-    TagAdapter<QXBean> mtagAdapter2;//区县多选
+    TagAdapter<QXBean> mtagquyuAdapter;//区县多选
     TagAdapter<BKBean> mtagbankuaiAdapter;//板块多选
     TagAdapter<WBKBean> mtagwbankuaiAdapter;//微板块多选
     TagAdapter<WYBean> mtagwuyeAdapter;//物业多选
@@ -107,7 +107,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
      * Last chosen filter values. tv_choose sends them all again together with the current search
      * text.
      */
-    private String saveContent = "", savechengjiao = "", savekaipantime = "", saveyongdi = "", savewuye = "", savekaifashang = "";
+    private String saveContent = "", savewbankuai = "", savekaipantime = "", savebankuai = "", savewuye = "", savekaifashang = "";
     private MyBroadCastReceiverTalk receiverTalk;
     private MyBroadCastReceiverTalk2 receiverTalk2;
     private List<QXBean> getquyu;
@@ -128,7 +128,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     private int wbkTabOffset = 0;
     private boolean isFirstshowditu = false;
     private String kaipaiTime2, kaipaiTime3;
-    private ZhoubianAdapter mAdapter2;
+    private ZhoubianAdapter zhoubianAdapter;
     private ListDropDownAdapter4 wuyeAdapter;
     private int mNextRequestPage = 1;
 
@@ -157,8 +157,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     @Override
     public BaseQuickAdapter<XiangmuBean.RowsBean, BaseViewHolder> initAdapter() {
         // Starts with no data. Rows arrive through setData in loadData.
-        mAdapter2 = new ZhoubianAdapter(R.layout.item_xiangmu, null);
-        mAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        zhoubianAdapter = new ZhoubianAdapter(R.layout.item_xiangmu, null);
+        zhoubianAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 XiangmuBean.RowsBean item = (XiangmuBean.RowsBean) adapter.getData().get(position);
@@ -189,7 +189,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
 
             }
         });
-        return mAdapter2;
+        return zhoubianAdapter;
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         user = ProjectApp.getInstance().getUser_2();
 
         // Assigns the filter lists before the popups below build their tag adapters on them.
-        loadmeseeage();//获取板块信息等所有信息
+        loadmessage();//获取板块信息等所有信息
         initPopupWindowquyu();
         initPopupWindow();
         initPopupWindow2();
@@ -302,8 +302,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 // it for later refreshes until some other handler sets the same key.
                 mRequest.params("qx", saveContent)
                         .params("xmmc", et_search.getText().toString())
-                        .params("bk", saveyongdi)
-                        .params("wbk", savechengjiao)
+                        .params("bk", savebankuai)
+                        .params("wbk", savewbankuai)
                         .params("zxkpsj", kaipaiTime3)
                         .params("wy", savewuye)
                         .params("kfs", savekaifashang);
@@ -336,14 +336,14 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 savekaipantime = "";
                 savekaifashang = "";
                 savewuye = "";
-                saveyongdi = "";
+                savebankuai = "";
                 saveContent = "";
-                savechengjiao = "";
+                savewbankuai = "";
                 // Clears the selection marks of every tag popup. These adapters must already
                 // exist, which initViews ensures by building the popups before this listener can
                 // fire.
                 mtagbankuaiAdapter.setSelectedList();
-                mtagAdapter2.setSelectedList();//区县多选
+                mtagquyuAdapter.setSelectedList();//区县多选
                 mtagwbankuaiAdapter.setSelectedList();//微板块多选
                 mtagwuyeAdapter.setSelectedList();//物业多选
                 quyuduoxuanMsg = bankuaiduoxuanMsg = wbankuaiduoxuanMsg = wuyeduoxuanMsg = "";
@@ -377,7 +377,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         startguangbo();
     }
 
-    private void loadmeseeage() {//获得板块信息等
+    private void loadmessage() {//获得板块信息等
         // These assignments take the list objects held in AppCache, not copies. After this call
         // getquyu and AppCache.mQxbean are the same list, and likewise for the other three pairs,
         // so a change to one is a change to the other.
@@ -412,7 +412,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
 
     /**
      * Bound to the looper of the thread that creates the fragment, so a message sent from
-     * loadmeseeage is handled after the current call returns, not inline.
+     * loadmessage is handled after the current call returns, not inline.
      */
     private Handler pHandler = new Handler() {
         @Override
@@ -466,7 +466,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         // without a check. An open popup would otherwise stay on screen after the fragment pauses.
         mPopupWindowquyu.dismiss();//区县选择
         mPopupWindow.dismiss();//板块选择
-        mPopupWindowchenjiao.dismiss();//微板块选择
+        mPopupWindowwbankuai.dismiss();//微板块选择
         mPopupWindowtime.dismiss();//开盘时间选择
         mPopupWindowwuye.dismiss();//物业选择
     }
@@ -523,7 +523,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 tabBeans.add(new TabBean("物业"));
                 getquyu.addAll(AppCache.mQxbean);//确定区域信息
                 Log.e("项目广播", "项目广播（--）" + getquyu.size());
-                loadmeseeage();
+                loadmessage();
                 // The 微板块 tab is kept whenever AppCache.mWbean is non-null, even when it is empty.
                 // Only a null list removes the tab and applies the -1 and -2 offsets.
                 if (AppCache.mWbean != null) {
@@ -550,14 +550,14 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
             // The popups are rebuilt without picks for the new city, so the saved filters and picks
             // are cleared too. The search box is cleared first, so xmmc goes out empty, and zxkpsj
             // is sent empty as well.
-            saveContent = saveyongdi = savechengjiao = savewuye = savekaipantime = "";
+            saveContent = savebankuai = savewbankuai = savewuye = savekaipantime = "";
             quyuduoxuanMsg = bankuaiduoxuanMsg = wbankuaiduoxuanMsg = wuyeduoxuanMsg = "";
             tabAdapter.setCheckItem(-1, true);
             et_search.setText("");
             mRequest.params("qx", saveContent)
                     .params("xmmc", et_search.getText().toString())
-                    .params("bk", saveyongdi)
-                    .params("wbk", savechengjiao)
+                    .params("bk", savebankuai)
+                    .params("wbk", savewbankuai)
                     .params("zxkpsj", "")
                     .params("wy", savewuye)
                     .params("kfs", savekaifashang);
@@ -590,7 +590,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 tabBeans.add(new TabBean("开盘时间"));
                 tabBeans.add(new TabBean("物业"));
 
-                loadmeseeage();
+                loadmessage();
 
                 // AppCache.mWbean must be non-null here. An empty list removes the tab.
                 if (AppCache.mWbean.size() > 0) {
@@ -642,7 +642,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
             public void onClick(View v) {
                 if (mPopupWindowquyu != null && mPopupWindowquyu.isShowing()) {
                     mPopupWindowquyu.dismiss();
-                    mtagAdapter2.setSelectedList();
+                    mtagquyuAdapter.setSelectedList();
                     quyuduoxuanMsg = saveContent = "";
                     mRequest.params("qx", "");
                     onRefresh();
@@ -651,7 +651,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
             }
         });
 
-        mtagAdapter2 = new TagAdapter<QXBean>(getquyu) {
+        mtagquyuAdapter = new TagAdapter<QXBean>(getquyu) {
             @Override
             public View getView(FlowLayout parent, int position, QXBean s) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv_quxian,
@@ -660,7 +660,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 return tv;
             }
         };
-        mFlowLayout.setAdapter(mtagAdapter2);
+        mFlowLayout.setAdapter(mtagquyuAdapter);
         /**
          * 多选回调
          */
@@ -670,7 +670,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 quyuduoxuanMsg = "";
                 // Rebuilt from scratch on every selection change. The order follows the iteration
                 // order of the Set, not the order of tapping. Positions index AppCache.mQxbean,
-                // which is the list this adapter shows once loadmeseeage has run.
+                // which is the list this adapter shows once loadmessage has run.
                 for (Integer integer : selectedPosList) {
                     String info = AppCache.mQxbean.get(integer).getName();
                     quyuduoxuanMsg += info + ",";
@@ -740,7 +740,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindow.dismiss();
                     //可设置默认选择项，在重置状态
                     mtagbankuaiAdapter.setSelectedList();
-                    bankuaiduoxuanMsg = saveyongdi = "";
+                    bankuaiduoxuanMsg = savebankuai = "";
                     mRequest.params("bk", "");
                     onRefresh();
                     tabAdapter.setCheckItem(1, false);
@@ -781,7 +781,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                     mPopupWindow.dismiss();
                     String yn = bankuaiduoxuanMsg;
                     yn = yn.replaceFirst(",$", "");
-                    saveyongdi = yn;
+                    savebankuai = yn;
                     if (!TextUtils.isEmpty(yn)) {
                         mRequest.params("bk", yn);
                         tabAdapter.setCheckItem(1, true);
@@ -809,11 +809,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
      * @param parent
      */
     public void showPopWindow2(View parent) {
-        View contentView = mPopupWindowchenjiao.getContentView();
+        View contentView = mPopupWindowwbankuai.getContentView();
         contentView.measure(0, 0);
         int popupWidth = contentView.getMeasuredWidth();
         int offset = ((int) (parent.getWidth() - popupWidth) / 2);
-        mPopupWindowchenjiao.showAsDropDown(parent, 0, 0);
+        mPopupWindowwbankuai.showAsDropDown(parent, 0, 0);
     }
 
     String wbankuaiduoxuanMsg = "";
@@ -831,10 +831,10 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         yongdibuxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPopupWindowchenjiao != null && mPopupWindowchenjiao.isShowing()) {
-                    mPopupWindowchenjiao.dismiss();
+                if (mPopupWindowwbankuai != null && mPopupWindowwbankuai.isShowing()) {
+                    mPopupWindowwbankuai.dismiss();
                     mtagwbankuaiAdapter.setSelectedList();
-                    wbankuaiduoxuanMsg = savechengjiao = "";
+                    wbankuaiduoxuanMsg = savewbankuai = "";
                     mRequest.params("wbk", "");
                     onRefresh();
                     // This popup only opens while the 微板块 tab exists, because a removed tab's
@@ -872,11 +872,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         yongfinish.setOnClickListener(new JGSPerClickListener(PermissionCenter.FUNC_XM_TUCENG, getContext()) {
             @Override
             public void onJGSCheckedChanged(View v) {
-                if (mPopupWindowchenjiao != null && mPopupWindowchenjiao.isShowing()) {
-                    mPopupWindowchenjiao.dismiss();
+                if (mPopupWindowwbankuai != null && mPopupWindowwbankuai.isShowing()) {
+                    mPopupWindowwbankuai.dismiss();
                     String yn = wbankuaiduoxuanMsg;
                     yn = yn.replaceFirst(",$", "");
-                    savechengjiao = yn;
+                    savewbankuai = yn;
                     if (!TextUtils.isEmpty(yn)) {
                         mRequest.params("wbk", yn);
                         tabAdapter.setCheckItem(tabOffset + 2 + wbkTabOffset, true);
@@ -888,11 +888,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 }
             }
         });
-        mPopupWindowchenjiao = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindowchenjiao.setOutsideTouchable(true);
+        mPopupWindowwbankuai = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindowwbankuai.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0x00000000);
-        mPopupWindowchenjiao.setBackgroundDrawable(dw);
-        mPopupWindowchenjiao.setFocusable(true);
+        mPopupWindowwbankuai.setBackgroundDrawable(dw);
+        mPopupWindowwbankuai.setFocusable(true);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
 
                     // Tags show getClusterKind. This callback reads the same field by position
                     // from AppCache.mWybean, which is the list getwuye refers to after
-                    // loadmeseeage.
+                    // loadmessage.
                     String info = AppCache.mWybean.get(integer).getClusterKind();
                     wuyeduoxuanMsg += info + ",";
                 }
@@ -1097,11 +1097,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
 
 
     public void showPopWindow5(View parent) {
-        View contentView = mPopupWindokaifashang.getContentView();
+        View contentView = mPopupWindowkaifashang.getContentView();
         contentView.measure(0, 0);
         int popupWidth = contentView.getMeasuredWidth();
         int offset = ((int) (parent.getWidth() - popupWidth) / 2);
-        mPopupWindokaifashang.showAsDropDown(parent, popupWidth / 2, 0);
+        mPopupWindowkaifashang.showAsDropDown(parent, popupWidth / 2, 0);
     }
 
     /**
@@ -1121,9 +1121,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         bukaifashang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPopupWindokaifashang != null && mPopupWindokaifashang.isShowing()) {
+                if (mPopupWindowkaifashang != null && mPopupWindowkaifashang.isShowing()) {
                     tabBeans.set(5, new TabBean("开发商"));
-                    mPopupWindokaifashang.dismiss();
+                    mPopupWindowkaifashang.dismiss();
                     mRequest.params(
                             "qy", "");
                     onRefresh();
@@ -1133,8 +1133,8 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         lvPopWindowList.setOnItemClickListener(new JGSPeradapterListener(PermissionCenter.FUNC_XM_ADAPTER, getContext()) {
             @Override
             public void onJGSCheckedChangedAdapter(AdapterView<?> parent, View view, int position, long id) {
-                if (mPopupWindokaifashang != null && mPopupWindokaifashang.isShowing()) {
-                    mPopupWindokaifashang.dismiss();
+                if (mPopupWindowkaifashang != null && mPopupWindowkaifashang.isShowing()) {
+                    mPopupWindowkaifashang.dismiss();
                 }
                 listDropDownAdapter6.setCheckItem(position);
                 // The position indexes kaifashangdata, the same list handed to
@@ -1146,11 +1146,11 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
                 onRefresh();
             }
         });
-        mPopupWindokaifashang = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindokaifashang.setOutsideTouchable(true);
+        mPopupWindowkaifashang = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindowkaifashang.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0x00000000);
-        mPopupWindokaifashang.setBackgroundDrawable(dw);
-        mPopupWindokaifashang.setFocusable(true);
+        mPopupWindowkaifashang.setBackgroundDrawable(dw);
+        mPopupWindowkaifashang.setFocusable(true);
     }
 
     /**
