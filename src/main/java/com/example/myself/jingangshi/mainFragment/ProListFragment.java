@@ -250,7 +250,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         tabBeans.add(new TabBean("物业"));
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mTabchoose.setLayoutManager(mLayoutManager);
         tabAdapter = new TabRecyclerViewAdapter(getActivity(), tabBeans);
         mTabchoose.setAdapter(tabAdapter);
@@ -418,8 +418,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int w = msg.what;
-            switch (w) {
+            switch (msg.what) {
                 case 1:
                     getwuye.addAll(AppCache.mWybean);
                     break;
@@ -625,8 +624,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         // measure(0, 0) measures with no size limit, so the content width is known before the
         // window is first shown.
         contentView.measure(0, 0);
-        int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         mPopupWindowquyu.showAsDropDown(parent, 0, 0);
     }
 
@@ -719,8 +716,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     public void showPopWindow(View parent) {
         View contentView = mPopupWindow.getContentView();
         contentView.measure(0, 0);
-        int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         mPopupWindow.showAsDropDown(parent, 0, 0);
     }
 
@@ -811,8 +806,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     public void showPopWindow2(View parent) {
         View contentView = mPopupWindowwbankuai.getContentView();
         contentView.measure(0, 0);
-        int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         mPopupWindowwbankuai.showAsDropDown(parent, 0, 0);
     }
 
@@ -904,7 +897,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View contentView = mPopupWindowtime.getContentView();
         contentView.measure(0, 0);
         int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         // Shifted right by half of the content's unconstrained measured width.
         mPopupWindowtime.showAsDropDown(parent, popupWidth / 2, 0);
     }
@@ -920,11 +912,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         // call appends seven beans, so this method must run once per kaiPanBeans list.
         for (int i = 0; i < kaipandate.length; i++) {
             if (i == 0) {
-                KaiPanBean kaiPanBean = new KaiPanBean(1, kaipandate[0]);
-                kaiPanBeans.add(kaiPanBean);
+                kaiPanBeans.add(new KaiPanBean(1, kaipandate[0]));
             } else {
-                KaiPanBean kaiPanBean = new KaiPanBean(0, kaipandate[i]);
-                kaiPanBeans.add(kaiPanBean);
+                kaiPanBeans.add(new KaiPanBean(0, kaipandate[i]));
             }
         }
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
@@ -1009,7 +999,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View contentView = mPopupWindowwuye.getContentView();
         contentView.measure(0, 0);
         int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         mPopupWindowwuye.showAsDropDown(parent, popupWidth / 2, 0);
     }
 
@@ -1100,7 +1089,6 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View contentView = mPopupWindowkaifashang.getContentView();
         contentView.measure(0, 0);
         int popupWidth = contentView.getMeasuredWidth();
-        int offset = ((int) (parent.getWidth() - popupWidth) / 2);
         mPopupWindowkaifashang.showAsDropDown(parent, popupWidth / 2, 0);
     }
 
@@ -1164,8 +1152,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.DATE, -tianshu);   //设置为前n天
-        String format = formatter.format(calendar.getTime());
-        return format;
+        return formatter.format(calendar.getTime());
     }
 
     @Override
@@ -1173,7 +1160,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         // Always asks for page 1 with 20 rows, since nothing in this class changes
         // mNextRequestPage. loadData then calls setData with isRefresh true.
         mRequest.params("pageNum", mNextRequestPage)
-                .params("prePageNum", 20);
+                .params("prePageNum", Constants.PG_SIZE);
         // Load-more is turned off while the refresh runs, so a next-page request cannot overlap
         // it.
         mAdapter.setEnableLoadMore(false);
