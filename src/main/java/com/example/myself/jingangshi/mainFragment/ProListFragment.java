@@ -631,9 +631,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_for_listview, null);
         final LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        final TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_tagflowlayout);
-        TextView yongfinish = (TextView) view.findViewById(R.id.yongdi_finish);
-        TextView yongdibuxian = (TextView) view.findViewById(R.id.yongdi_buxian);
+        final TagFlowLayout mFlowLayout = view.findViewById(R.id.id_tagflowlayout);
+        TextView yongfinish = view.findViewById(R.id.yongdi_finish);
+        TextView yongdibuxian = view.findViewById(R.id.yongdi_buxian);
         yongdibuxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -725,9 +725,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_for_listview, null);
         final LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        final TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_tagflowlayout);
-        TextView yongfinish = (TextView) view.findViewById(R.id.yongdi_finish);
-        TextView yongdibuxian = (TextView) view.findViewById(R.id.yongdi_buxian);
+        final TagFlowLayout mFlowLayout = view.findViewById(R.id.id_tagflowlayout);
+        TextView yongfinish = view.findViewById(R.id.yongdi_finish);
+        TextView yongdibuxian = view.findViewById(R.id.yongdi_buxian);
         yongdibuxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -818,9 +818,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_for_wlistview, null);
         final LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        final TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_tagflowlayout);
-        TextView yongfinish = (TextView) view.findViewById(R.id.yongdi_finish);
-        TextView yongdibuxian = (TextView) view.findViewById(R.id.yongdi_buxian);
+        final TagFlowLayout mFlowLayout = view.findViewById(R.id.id_tagflowlayout);
+        TextView yongfinish = view.findViewById(R.id.yongdi_finish);
+        TextView yongdibuxian = view.findViewById(R.id.yongdi_buxian);
         yongdibuxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -907,7 +907,7 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
     private void initPopupWindow3() {
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.grid_code_pop_window_relistview, null);
-        lvPopWindowList = (RecyclerView) view.findViewById(R.id.lv_pop_window);
+        lvPopWindowList = view.findViewById(R.id.lv_pop_window);
         // Index 0 (不限) is built with 1 as the first argument and every other label with 0. Each
         // call appends seven beans, so this method must run once per kaiPanBeans list.
         for (int i = 0; i < kaipandate.length; i++) {
@@ -1011,9 +1011,9 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.item_for_listview, null);
         final LayoutInflater mInflater = LayoutInflater.from(getActivity());
-        final TagFlowLayout mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_tagflowlayout);
-        TextView yongfinish = (TextView) view.findViewById(R.id.yongdi_finish);
-        TextView yongdibuxian = (TextView) view.findViewById(R.id.yongdi_buxian);
+        final TagFlowLayout mFlowLayout = view.findViewById(R.id.id_tagflowlayout);
+        TextView yongfinish = view.findViewById(R.id.yongdi_finish);
+        TextView yongdibuxian = view.findViewById(R.id.yongdi_buxian);
         yongdibuxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1100,12 +1100,12 @@ public class ProListFragment extends BaseRefreshAndLoadMoreFragment<XiangmuBean.
         // and listDropDownAdapter6.
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.grid_code_pop_window_listview2, null);
-        final ListView lvPopWindowList = (ListView) view.findViewById(R.id.lv_pop_window);
+        final ListView lvPopWindowList = view.findViewById(R.id.lv_pop_window);
         lvPopWindowList.setDivider(null);
         lvPopWindowList.setVerticalScrollBarEnabled(false);
         listDropDownAdapter6 = new ListDropDownAdapter6(getContext(), kaifashangdata);
         lvPopWindowList.setAdapter(listDropDownAdapter6);
-        TextView bukaifashang = (TextView) view.findViewById(R.id.text_buxian);
+        TextView bukaifashang = view.findViewById(R.id.text_buxian);
         bukaifashang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
