@@ -94,11 +94,11 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     private String[] chengjiaodata = {"不限", "挂牌中", "已交易", "流拍", "终止转让"};
     private String saveContent = "", savechengjiao = "", savekaipantime = "", saveyongdi = "",
             kaipaiTime2, kaipaiTime3;
-    private RecommendableGoodsAdapter mAdapter2;
+    private RecommendableGoodsAdapter tudiAdapter;
     private int mNextRequestPage;
     private List<TDQXmodelBean> getquyu = new ArrayList<>();
-    TagAdapter<TDQXmodelBean> mtagAdapter2;
-    TagAdapter<String> mtagAdapter;
+    TagAdapter<TDQXmodelBean> mtagquyuAdapter;
+    TagAdapter<String> mtagyongdiAdapter;
     String quyuduoxuanMsg = "";
     String yongdidatumMsg = "";
     View contentView;
@@ -126,18 +126,18 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
 
     @Override
     public BaseQuickAdapter<TudiBean.RowsBean, BaseViewHolder> initAdapter() {
-        mAdapter2 = new RecommendableGoodsAdapter(R.layout.item_tudi, null);
-        mAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        tudiAdapter = new RecommendableGoodsAdapter(R.layout.item_tudi, null);
+        tudiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // rows is final so the pager callback below can still reach the tapped item after
+                // item is final so the pager callback below can still reach the tapped item after
                 // the click returns.
-                final TudiBean.RowsBean rows = (TudiBean.RowsBean) adapter.getData().get(position);
+                final TudiBean.RowsBean item = (TudiBean.RowsBean) adapter.getData().get(position);
                 if (R.id.li_tudi == view.getId()) {
                     ProjectApp.getInstance().setTabPosition(1);
                     Intent intent = new Intent(getContext(), TudiDetailsActivity.class);
                     // The id is passed as a String extra under the key Tudi_id.
-                    intent.putExtra("Tudi_id", rows.getId() + "");
+                    intent.putExtra("Tudi_id", item.getId() + "");
                     startActivity(intent);
                 }
                 if (R.id.tudi_ditu == view.getId()) {
@@ -150,7 +150,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                         public void gotoFragment(ViewPager mainViewpager) {
                             mainViewpager.setCurrentItem(2);
                             EventBus.getDefault().post(new SetSelect(1));
-                            EventBus.getDefault().post(new MessageEvent(16, rows.getZxlng(), rows.getZxlat(), rows));
+                            EventBus.getDefault().post(new MessageEvent(16, item.getZxlng(), item.getZxlat(), item));
                         }
                     });
                     mainActivity.forSkip();
@@ -158,7 +158,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
 
             }
         });
-        return mAdapter2;
+        return tudiAdapter;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
             }
         }
         // The popups must be built before the tab listener can open them. This is also where
-        // mtagAdapter and mtagAdapter2, used later by the reset button, are created.
+        // mtagyongdiAdapter and mtagquyuAdapter, used later by the reset button, are created.
         initPopupWindowquyu();
         initPopupWindow();
         initPopupWindow2();
@@ -272,8 +272,8 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 // Calling setSelectedList with no arguments clears the tag selections. Both tag
                 // adapters exist by now, since initViews builds the popups before wiring this
                 // button.
-                mtagAdapter2.setSelectedList();
-                mtagAdapter.setSelectedList();
+                mtagquyuAdapter.setSelectedList();
+                mtagyongdiAdapter.setSelectedList();
                 quyuduoxuanMsg = "";
                 yongdidatumMsg = "";
                 saveyongdi = "";
@@ -395,7 +395,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 if (mPopupWindowquyu != null) {
                     if (mPopupWindowquyu.isShowing()) {
                         mPopupWindowquyu.dismiss();
-                        mtagAdapter2.setSelectedList();
+                        mtagquyuAdapter.setSelectedList();
                         quyuduoxuanMsg = "";
                         saveContent = "";
                         mRequest.params("qx", "");
@@ -407,7 +407,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
             }
         });
         //选中样式
-        mtagAdapter2 = new TagAdapter<TDQXmodelBean>(getquyu) {
+        mtagquyuAdapter = new TagAdapter<TDQXmodelBean>(getquyu) {
 
             @Override
             public View getView(FlowLayout parent, int position, TDQXmodelBean s) {
@@ -418,7 +418,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
         };
 
         //TagFlowLayout.OnSelectListener监听选择事件
-        mFlowLayout.setAdapter(mtagAdapter2);
+        mFlowLayout.setAdapter(mtagquyuAdapter);
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
@@ -485,7 +485,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
                 if (mPopupWindow != null) {
                     if (mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
-                        mtagAdapter.setSelectedList();
+                        mtagyongdiAdapter.setSelectedList();
                         yongdidatumMsg = "";
                         saveyongdi = "";
                         mRequest.params("ydxz", "");
@@ -496,7 +496,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
             }
         });
         //选中样式
-        mtagAdapter = new TagAdapter<String>(yongdidata) {
+        mtagyongdiAdapter = new TagAdapter<String>(yongdidata) {
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -509,7 +509,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
         };
 
         //TagFlowLayout.OnSelectListener监听选择事件
-        mFlowLayout.setAdapter(mtagAdapter);
+        mFlowLayout.setAdapter(mtagyongdiAdapter);
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
