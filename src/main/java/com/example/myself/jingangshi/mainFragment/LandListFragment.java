@@ -556,7 +556,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     private void initPopupWindow2() {
         final List<KaiPanBean> kaiPanBeans = new ArrayList<>();
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.grid_code_pop_window_relistview, null);
-        RecyclerView lv_pop_window = (RecyclerView) contentView.findViewById(R.id.lv_pop_window);
+        RecyclerView lv_pop_window = contentView.findViewById(R.id.lv_pop_window);
         // The first option 不限 is given spanCount 1 and every other option 0. getSpanSize returns
         // that value for each position.
         for (int i = 0; i < chengjiaodata.length; i++) {
@@ -619,7 +619,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     private void initPopupWindow3() {
         final List<KaiPanBean> kaiPanBeans = new ArrayList<>();
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.grid_code_pop_window_relistview, null);
-        RecyclerView lv_pop_window = (RecyclerView) contentView.findViewById(R.id.lv_pop_window);
+        RecyclerView lv_pop_window = contentView.findViewById(R.id.lv_pop_window);
         for (int i = 0; i < kaipandate.length; i++) {
             if (i == 0) {
                 kaiPanBeans.add(new KaiPanBean(1, kaipandate[0]));
@@ -705,25 +705,18 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
         // measure(0, 0) measures with UNSPECIFIED specs, giving the content's natural size before
         // the window is shown.
         contentView.measure(0, 0);
-        int width = contentView.getMeasuredWidth();
-        int query2 = -contentView.getMeasuredHeight() - view.getHeight();
-        int offset = query2 / 2;
         mPopupWindowquyu.showAsDropDown(view, 0, 0);
     }
 
     public void showPopWindow(View view) {
         View contentView = mPopupWindow.getContentView();
         contentView.measure(0, 0);
-        int width = contentView.getMeasuredWidth();
-        int widthxia = (view.getWidth() - width) / 2;
         mPopupWindow.showAsDropDown(view, 0, 0);
     }
 
     public void showPopWindow2(View view) {
         View contentView = mPopupWindowchenjiao.getContentView();
         contentView.measure(0, 0);
-        int width = contentView.getMeasuredWidth();
-        int widthxia = (view.getWidth() - width) / 2;
         mPopupWindowchenjiao.showAsDropDown(view, 0, 0);
     }
 
@@ -731,7 +724,6 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
         View contentView = mPopupWindowtime.getContentView();
         contentView.measure(0, 0);
         int width = contentView.getMeasuredWidth();
-        int widthxia = (view.getWidth() - width) / 2;
         // Unlike the other three popups, this one is shifted right by half its measured width.
         mPopupWindowtime.showAsDropDown(view, width / 2, 0);
     }
@@ -755,7 +747,7 @@ public class LandListFragment extends BaseRefreshAndLoadMoreFragment<TudiBean.Ro
     public void onRefresh() {
         ProjectApp.getInstance().isYKLogin();
         mNextRequestPage = 1;
-        mRequest.params("pageNum", mNextRequestPage).params("prePageNum", 20);
+        mRequest.params("pageNum", mNextRequestPage).params("prePageNum", Constants.PG_SIZE);
         mAdapter.setEnableLoadMore(false);
         doOnRefreshData();
     }
