@@ -374,33 +374,33 @@ public class AppCache {
     // 按省份分组app支持的所有城市：江苏、安徽、浙江
     public static List<QXBean>[] getallLoginResultCityName(Context context){
         List<QXBean> mAllCityName[] = new List[3];
-        List<QXBean> result = new ArrayList<>();
-        List<QXBean> qqq = new ArrayList<>();
-        List<QXBean> www = new ArrayList<>();
+        List<QXBean> zhejiang = new ArrayList<>();
+        List<QXBean> jiangsu = new ArrayList<>();
+        List<QXBean> anhui = new ArrayList<>();
 
         // mjiangsusheng, mzhejiangsheng and manhuisheng must be filled first, as switchCity does,
         // because a null list throws here. Jiangsu and Anhui entries are kept only when their id
         // has six digits and the province prefix. Zhejiang entries are taken as they are.
-        for (QXBean personfe :mjiangsusheng){
-            if((""+personfe.getId()).startsWith("32")&&(""+personfe.getId()).length()==6){
-                qqq.add(personfe);
+        for (QXBean city :mjiangsusheng){
+            if((""+city.getId()).startsWith("32")&&(""+city.getId()).length()==6){
+                jiangsu.add(city);
             }
 
         }
-        for (QXBean personfe :mzhejiangsheng){
-            result.add(personfe);
+        for (QXBean city :mzhejiangsheng){
+            zhejiang.add(city);
 
         }
-        for (QXBean personfe :manhuisheng){
-            if((""+personfe.getId()).startsWith("34")&&(""+personfe.getId()).length()==6){
-                www.add(personfe);
+        for (QXBean city :manhuisheng){
+            if((""+city.getId()).startsWith("34")&&(""+city.getId()).length()==6){
+                anhui.add(city);
             }
         }
         // The index order here is Jiangsu, Anhui, Zhejiang, unlike getcanLoginResultCityName,
         // where index 1 is Zhejiang and index 2 is Anhui.
-        mAllCityName[0] = qqq;
-        mAllCityName[1] = www;
-        mAllCityName[2] = result;
+        mAllCityName[0] = jiangsu;
+        mAllCityName[1] = anhui;
+        mAllCityName[2] = zhejiang;
         return mAllCityName;
     }
 
@@ -413,9 +413,9 @@ public class AppCache {
             // Only the first two digits are compared, so 320000 matches every 32xxxx city. id must
             // have at least two digits or substring throws. Each result gets the passed id as its
             // pid, not the province code.
-            String qq1 = app_id.substring(0,2);
-            String qq2 = (""+id).substring(0,2);
-            if(qq1.equals(qq2)){
+            String cityPrefix = app_id.substring(0,2);
+            String idPrefix = (""+id).substring(0,2);
+            if(cityPrefix.equals(idPrefix)){
                 QXBean qxBean = new QXBean(c, APP_SUPPORT_CITY.get(c),id,
                         0,null) ;
                 result.add(qxBean);
@@ -440,8 +440,8 @@ public class AppCache {
                 String pName = cursor.getString(cursor.getColumnIndex("Name"));
                 int pPid = cursor.getInt(cursor.getColumnIndex("Pid"));
                 int pIssxq = cursor.getInt(cursor.getColumnIndex("issxq"));
-                TDQXBean wbkBean = new TDQXBean(pId,pName,pPid,pIssxq);
-                lists.add(wbkBean);
+                TDQXBean tdqxBean = new TDQXBean(pId,pName,pPid,pIssxq);
+                lists.add(tdqxBean);
             }
         return lists;
     }
@@ -461,8 +461,8 @@ public class AppCache {
                 int pPid = cursor.getInt(cursor.getColumnIndex("Pid"));
                 int pIssxq = cursor.getInt(cursor.getColumnIndex("issxq"));
                 String pZbj =cursor.getString(cursor.getColumnIndex("zbj"));
-                QXBean wbkBean = new QXBean(pId,pName,pPid,pIssxq,pZbj);
-                lists.add(wbkBean);
+                QXBean qxBean = new QXBean(pId,pName,pPid,pIssxq,pZbj);
+                lists.add(qxBean);
             }
         return lists;
     }
@@ -731,9 +731,9 @@ public class AppCache {
                             // list. Readers of mWbean, mBkbean and mtdQxbean must therefore check
                             // for null after a refresh.
                             if (lastUpdateBean.getWBK() != null) {
-                                List<WBKBean> qqw = lastUpdateBean.getWBK();
-                                if(qqw.size()>0) {
-                                    mWbean = qqw;
+                                List<WBKBean> wbkList = lastUpdateBean.getWBK();
+                                if(wbkList.size()>0) {
+                                    mWbean = wbkList;
                                     Log.e("缓存微板块",""+mWbean.size());
 
                                 }else {
@@ -742,9 +742,9 @@ public class AppCache {
                                 }
                             }
                             if (lastUpdateBean.getBK() != null) {
-                                List<BKBean> qqK = lastUpdateBean.getBK();
-                                if(qqK.size()>0){
-                                    mBkbean = qqK;
+                                List<BKBean> bkList = lastUpdateBean.getBK();
+                                if(bkList.size()>0){
+                                    mBkbean = bkList;
                                     Log.e("缓存板块",""+mBkbean.size());
                                 }else {
                                     mBkbean = null;
@@ -771,18 +771,18 @@ public class AppCache {
                                 mQxbean = lastUpdateBean.getQX();
                             }
                             if(lastUpdateBean.getTDQX()!=null){
-                                List<TDQXmodelBean> mTDQXAll = lastUpdateBean.getTDQX();
-                                if(mTDQXAll.size()>0) {
-                                    mtdQxbean = mTDQXAll;
+                                List<TDQXmodelBean> tdqxList = lastUpdateBean.getTDQX();
+                                if(tdqxList.size()>0) {
+                                    mtdQxbean = tdqxList;
                                 }else {
                                     mtdQxbean = null;
                                 }
                             }
                             // 物业：住宅(zz、bs)与商业办公(bg、sy、gy)分别缓存
                             if(lastUpdateBean.getWY()!=null){
-                                List<WYBean> qqy = lastUpdateBean.getWY();
-                                if(qqy.size()>0) {
-                                    mWybean = qqy;
+                                List<WYBean> wyList = lastUpdateBean.getWY();
+                                if(wyList.size()>0) {
+                                    mWybean = wyList;
                                     // A macType can pass both tests, for example one containing
                                     // both zz and gy, and is then added to both lists. Each list
                                     // entry is a new WYBean built from the same fields.
@@ -840,19 +840,19 @@ public class AppCache {
     // 获取板块数据
     public static List<BankuaixzBean> getBankuai() {
         List<BankuaixzBean> mBank = new ArrayList<>();
-        String vs_city = SPUtil.getInstance().getString("load_logincity");
+        String loginCityJson = SPUtil.getInstance().getString("load_logincity");
         // Ids come from the list saved under load_logincity, not canlogincity, matched by city
         // name, and no match gives an empty list. Without a current city name the result is 320100
         // alone.
         if (AppCache.cityName!=null&&!TextUtils.isEmpty(cityName)){
             Gson gson = new Gson();
-            List<QXBean> personList = gson.fromJson(vs_city, new TypeToken<List<QXBean>>() {
+            List<QXBean> cityList = gson.fromJson(loginCityJson, new TypeToken<List<QXBean>>() {
             }.getType());
-            if (personList != null) {
-                for(int z=0;z<personList.size();z++){
-                    QXBean qxBean = personList.get(z);
-                    String qq = qxBean.getName();
-                    if(cityName.equals(qq)){
+            if (cityList != null) {
+                for(int i=0;i<cityList.size();i++){
+                    QXBean qxBean = cityList.get(i);
+                    String name = qxBean.getName();
+                    if(cityName.equals(name)){
                         mBank.add(new BankuaixzBean(qxBean.getId()));
                     }
 
@@ -875,26 +875,26 @@ public class AppCache {
 
     // 获取保存的公告标题，最多4条
     public static List<String> getNotice() {
-        String qq = SPUtil.getInstance().getString(Constants.Notice);
+        String noticeJson = SPUtil.getInstance().getString(Constants.Notice);
         Gson gson = new Gson();
-        List<NewSmodel.RowsBean> personList = gson.fromJson(qq, new TypeToken<List<NewSmodel.RowsBean>>(){}.getType());
-        List<String> mZhejiang = new ArrayList<String>();
-        if(personList!=null){
+        List<NewSmodel.RowsBean> notices = gson.fromJson(noticeJson, new TypeToken<List<NewSmodel.RowsBean>>(){}.getType());
+        List<String> titles = new ArrayList<String>();
+        if(notices!=null){
             // More than three saved notices yields only the first four titles. Three or fewer
             // yields all of them.
-            if(personList.size()>3) {
+            if(notices.size()>3) {
                 for (int p = 0; p < 4; p++) {
-                    NewSmodel.RowsBean personfe = personList.get(p);
-                    mZhejiang.add(personfe.getTitle());
+                    NewSmodel.RowsBean notice = notices.get(p);
+                    titles.add(notice.getTitle());
                 }
             }else {
-                for (NewSmodel.RowsBean personfe :personList){
+                for (NewSmodel.RowsBean notice :notices){
 
-                    mZhejiang.add(personfe.getTitle());
+                    titles.add(notice.getTitle());
                 }
             }
         }
-        return mZhejiang;
+        return titles;
     }
 
     //设置当前用户的信息
@@ -988,7 +988,7 @@ public class AppCache {
         String path = AssetsDBUtils.getPath(pContext);
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path, null);
         Cursor cursor = database.rawQuery(querysql, null);
-        List<JunjiaBean> bablock = new ArrayList<>();
+        List<JunjiaBean> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("Id"));
             int cityID = cursor.getInt(cursor.getColumnIndex("cityId"));
@@ -996,9 +996,9 @@ public class AppCache {
             int rfrom = cursor.getInt(cursor.getColumnIndex("rfrom"));
             int rto = cursor.getInt(cursor.getColumnIndex("rto"));
             int sortNo = cursor.getInt(cursor.getColumnIndex("sortNo"));
-            bablock.add(new JunjiaBean(id, cityID,rname,rfrom,rto,sortNo));
+            list.add(new JunjiaBean(id, cityID,rname,rfrom,rto,sortNo));
         }
-        return bablock;
+        return list;
     }
 
     // 获取当前城市总价单，没有时取南京的
@@ -1018,7 +1018,7 @@ public class AppCache {
         String path = AssetsDBUtils.getPath(pContext);
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path, null);
         Cursor cursor = database.rawQuery(querysql, null);
-        List<ZongjiaBean> bablock = new ArrayList<>();
+        List<ZongjiaBean> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("Id"));
             int cityID = cursor.getInt(cursor.getColumnIndex("cityId"));
@@ -1026,9 +1026,9 @@ public class AppCache {
             int rfrom = cursor.getInt(cursor.getColumnIndex("rfrom"));
             int rto = cursor.getInt(cursor.getColumnIndex("rto"));
             int sortNo = cursor.getInt(cursor.getColumnIndex("sortNo"));
-            bablock.add(new ZongjiaBean(id, cityID,rname,rfrom,rto,sortNo));
+            list.add(new ZongjiaBean(id, cityID,rname,rfrom,rto,sortNo));
         }
-        return bablock;
+        return list;
     }
     // 获取当前城市面积单，没有时取南京的
     public static List<MianjiBean> getMJD(Context context) {
@@ -1048,7 +1048,7 @@ public class AppCache {
         String path = AssetsDBUtils.getPath(pContext);
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(path, null);
         Cursor cursor = database.rawQuery(querysql, null);
-        List<MianjiBean> bablock = new ArrayList<>();
+        List<MianjiBean> list = new ArrayList<>();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("Id"));
             int cityID = cursor.getInt(cursor.getColumnIndex("cityId"));
@@ -1056,9 +1056,9 @@ public class AppCache {
             int rfrom = cursor.getInt(cursor.getColumnIndex("rfrom"));
             int rto = cursor.getInt(cursor.getColumnIndex("rto"));
             int sortNo = cursor.getInt(cursor.getColumnIndex("sortNo"));
-            bablock.add(new MianjiBean(id, cityID,rname,rfrom,rto,sortNo));
+            list.add(new MianjiBean(id, cityID,rname,rfrom,rto,sortNo));
         }
-        return bablock;
+        return list;
     }
 
 }
