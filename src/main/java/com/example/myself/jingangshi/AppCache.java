@@ -753,18 +753,15 @@ public class AppCache {
 
                             // 均价单 面积单 总价单
                             if(lastUpdateBean.getJJD()!=null){
-                                List<JunjiaBean> nenjjd = lastUpdateBean.getJJD();
-                                mgetJJD= nenjjd ;
+                                mgetJJD= lastUpdateBean.getJJD();
                             }else {
                                 mgetJJD = null;
                             }
                             if(lastUpdateBean.getMJD()!=null){
-                                List<MianjiBean> nenzjd = lastUpdateBean.getMJD();
-                                mgetMJD= nenzjd ;
+                                mgetMJD= lastUpdateBean.getMJD();
                             }
                             if(lastUpdateBean.getZJD()!=null){
-                                List<ZongjiaBean> nenmjd = lastUpdateBean.getZJD();
-                                mgetZJD= nenmjd ;
+                                mgetZJD= lastUpdateBean.getZJD();
                             }
 
                             if(lastUpdateBean.getQX()!=null){
