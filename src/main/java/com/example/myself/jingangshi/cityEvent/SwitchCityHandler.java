@@ -26,7 +26,7 @@ public class SwitchCityHandler {
      * Created eagerly when the class loads, so every caller shares one listener list and one map
      * fragment.
      */
-    private static SwitchCityHandler sch = new SwitchCityHandler();
+    private static SwitchCityHandler instance = new SwitchCityHandler();
     /**
      * Read once when the singleton is built, so this year stays fixed for the life of the process.
      * It is passed on as year + "_".
@@ -123,7 +123,7 @@ public class SwitchCityHandler {
 
     }
     public static SwitchCityHandler getInstance() {
-        return sch;
+        return instance;
     }
 
     /**
@@ -144,13 +144,13 @@ public class SwitchCityHandler {
     public void UpDate2(double latitude, double longitude) {
         // The last animation always sets zoom 14.5, whatever the current zoom is.
         df.mBaiduMap.setMyLocationEnabled(false);
-        LatLng llA = new LatLng(latitude, longitude);
+        LatLng latLng = new LatLng(latitude, longitude);
         float z = df.mBaiduMap.getMapStatus().zoom;
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(llA);
-        df.mBaiduMap.animateMapStatus(u);
-        MapStatus.Builder builder2 = new MapStatus.Builder();
-        builder2.target(llA).zoom(14.5f);
-        df.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
+        df.mBaiduMap.animateMapStatus(update);
+        MapStatus.Builder builder = new MapStatus.Builder();
+        builder.target(latLng).zoom(14.5f);
+        df.mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         Log.e("地图更新定位", "地图更新定位");
     }
 }
