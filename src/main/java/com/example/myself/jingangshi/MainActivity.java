@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     // 创建ViewPager适配器
     private FragmentPagerAdapter mPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragment.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragment.get(position);
         }
 
         @Override
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         if (!isExit) {
             isExit = true;
             RxToast.showShort("再按一次退出程序");
-            mHandler2.sendEmptyMessageDelayed(0, 2000);
+            exitHandler.sendEmptyMessageDelayed(0, 2000);
         } else {
             finish();
         }
@@ -758,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     /**
      * A static handler with a static flag, so the two-press window is shared across instances.
      */
-    private static Handler mHandler2 = new Handler() {
+    private static Handler exitHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
