@@ -295,9 +295,9 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.view_update, null);
-        final ImageView cancel = (ImageView) view.findViewById(R.id.iv_view_update_cancel);
-        Button bt = (Button) view.findViewById(R.id.bt_view_update);
-        TextView te = (TextView) view.findViewById(R.id.te_view_update_content);
+        final ImageView cancel = view.findViewById(R.id.iv_view_update_cancel);
+        Button bt = view.findViewById(R.id.bt_view_update);
+        TextView te = view.findViewById(R.id.te_view_update_content);
         // Each ';' gets a line break after it, so "a;b" becomes "a;\nb".
         te.setText(updatelog.replace(";", ";\n"));
 
