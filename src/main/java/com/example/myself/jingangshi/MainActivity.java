@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             // must match the provider authority declared for this app.
             Uri contentUri = FileProvider.getUriForFile(this, "com.example.myself.jingangshi.provider", apkFile);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             this.startActivity(intent);
         } else {
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             // Below N, a plain file URI is passed.
             Uri contentUri = Uri.fromFile(apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
