@@ -64,8 +64,8 @@ public class RiliWebActivity extends BaseBindingActivity {
         webSettings.setLoadWithOverviewMode(true);
         //屏幕宽度
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();
-        int width = d.getWidth();
+        Display display = wm.getDefaultDisplay();
+        int width = display.getWidth();
         //缩放比例 根据自己测出来的一个比例，通用性不强
         int scale = width*100/610;
         Log.e("viewUrl22",""+width+"//"+scale);
