@@ -71,13 +71,13 @@ public class NewChangePermissionCityActivity extends BaseBindingActivity {
         AddActivityUtils.activity.add(this);
         TextView tv = findViewById(R.id.dangqiancity);
         RecyclerView ch_shi_recylview = findViewById(R.id.ch_shi_recylview);
-        List<QXBean>[] QX_shi = AppCache.mAllCityName;
-        Log.e("城市大小", "" + QX_shi[1].size() + "//" + QX_shi[0].size());
+        List<QXBean>[] cityGroups = AppCache.mAllCityName;
+        Log.e("城市大小", "" + cityGroups[1].size() + "//" + cityGroups[0].size());
         String currentCityName = AppCache.getCurrentCityName();
         tv.setText("当前城市：" + currentCityName);
 
         tabBeans = new ArrayList<>();
-        tabBeans.addAll(CityUtil.getCityList(QX_shi));//传入需要排列的列表
+        tabBeans.addAll(CityUtil.getCityList(cityGroups));//传入需要排列的列表
 
         //关键步骤1,设置条目分组依据
         final StickyDecoration decoration = StickyDecoration.Builder
