@@ -175,7 +175,7 @@ public class TudiDetailsActivity extends BaseBindingActivity {
             public void run() {
                 // Still false after 6 seconds means no usable response arrived: an error, a null
                 // body, or no reply.
-                if (!isSucessful) {
+                if (!isSuccessful) {
                     dismissLP();
                     RxToast.showShort("请检查网络");
                 }
@@ -198,14 +198,14 @@ public class TudiDetailsActivity extends BaseBindingActivity {
                             // Kept in a field so the map click handler reads the same response
                             // later.
                             body = response.body();
-                            // A null body returns without setting isSucessful, so the loader stays
+                            // A null body returns without setting isSuccessful, so the loader stays
                             // up until the 6-second check dismisses it and shows the toast.
                             if (body == null) {
                                 return;
                             }
                             // Set before any view is filled, so the 6-second check no longer
                             // dismisses the loader or shows the network toast.
-                            isSucessful = true;
+                            isSuccessful = true;
                             Log.e("地图详情经纬度2", "进来这里3--" + body.getOtherLands());
                             // The map entry appears only when both coordinates are greater than
                             // zero. A zero or negative value hides it.
@@ -631,7 +631,7 @@ public class TudiDetailsActivity extends BaseBindingActivity {
                             super.onError(response);
                             // Leaves the flag false, so the pending 6-second check still dismisses
                             // the loader and shows the network toast.
-                            isSucessful = false;
+                            isSuccessful = false;
                             Log.e("地图详情经纬度2", "错误" + response.message() + response.getException().getMessage());
                             ProjectApp.getInstance().setRefreshShopCart(false);
                         }
@@ -647,7 +647,7 @@ public class TudiDetailsActivity extends BaseBindingActivity {
     /**
      * Read by the 6-second check. Only a non-null response body sets it to true.
      */
-    private boolean isSucessful = false;
+    private boolean isSuccessful = false;
 
 
 

@@ -120,7 +120,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
     LinearLayout tdx_sfxfxs_ln;//是否现房销售
     TextView ditu_show;
     ProgressBar dengdai;
-    private boolean isSucessful=false;//判断网络通
+    private boolean isSuccessful=false;//判断网络通
     // 转换日期样式
     private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     TudiDetailsBean body;
@@ -241,7 +241,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
         new android.os.Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(isSucessful==false){
+                if(isSuccessful==false){
                     dismissLP();
                     RxToast.showShort("请检查网络");
                 }
@@ -264,7 +264,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                         public void onSuccess(Response<TudiDetailsBean> response) {
                             dismissLP();
                            body = response.body();
-                            isSucessful=true;
+                            isSuccessful=true;
 
                             Log.e("土地数据","成功"+response.message());
                             // With an empty body, every field keeps its layout default. The flag
@@ -651,7 +651,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                         @Override
                         public void onError(Response response) {
                             super.onError(response);
-                            isSucessful=false;
+                            isSuccessful=false;
                             // This clears the app-wide refresh flag for the cart whenever the
                             // detail request fails.
                             ProjectApp.getInstance().setRefreshShopCart(false);
