@@ -341,7 +341,6 @@ public class TudiDetailsActivity extends BaseBindingActivity {
 
 
                             // Formatted with no decimals below, so 88.6 shows as "89㎡".
-                            Double jrzjm = new Double(body.getJrzjm());
                             tdx_jrzjm.setText(String.format("%.0f", body.getJrzjm()) + "㎡");
 
 

@@ -342,7 +342,6 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             } else {
                                 tdx_synx.setText("--");//使用年限
                             }
-                            new Double(body.getJrzjm());
 
                             tdx_jrzjm.setText(String.format("%.0f", body.getJrzjm()) + "㎡");
                             if (body.getYsydxz() != null) {
@@ -459,8 +458,6 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             } else {
                                 tdx_jzrq.setText("--");//保证金截止日期
                             }
-                            Date date3 = new Date(body.getCjsj());//成交时间
-                            String format3 = simpleDateFormat.format(date3);
                             // Deal time, premium, winning bidder and bidding rounds are filled
                             // only when the status is exactly "已交易". Otherwise all of those rows
                             // are hidden.

@@ -386,7 +386,6 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                             } else {
                                 tdx_synx.setText("--");
                             }
-                            Double a=new Double(body.getJrzjm());
                             // "%.0f" rounds half up to a whole number in the default locale, e.g.
                             // 1234.5 gives "1235".
                             tdx_jrzjm.setText(String.format("%.0f",body.getJrzjm()) + "㎡");
