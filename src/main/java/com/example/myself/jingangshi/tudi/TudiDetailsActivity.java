@@ -270,11 +270,11 @@ public class TudiDetailsActivity extends BaseBindingActivity {
                                 // list order, after any children it already holds.
                                 if (otherLands.size() > 0) {
                                     for (int i = 0; i < otherLands.size(); i++) {
-                                        View inflate = LayoutInflater.from(TudiDetailsActivity.this).inflate(R.layout.item_dt_tudidetails,
+                                        View view = LayoutInflater.from(TudiDetailsActivity.this).inflate(R.layout.item_dt_tudidetails,
                                                 null);
-                                        TextView tdx_it_tdbh=inflate.findViewById(R.id.tdx_it_tdbh);
-                                        TextView tdx_it_zt=inflate.findViewById(R.id.tdx_it_zt);
-                                        LinearLayout item_tudi_ln = inflate.findViewById(R.id.item_tudi_ln);
+                                        TextView tdx_it_tdbh=view.findViewById(R.id.tdx_it_tdbh);
+                                        TextView tdx_it_zt=view.findViewById(R.id.tdx_it_zt);
+                                        LinearLayout item_tudi_ln = view.findViewById(R.id.item_tudi_ln);
                                         // Copied into a final local so each item's click opens its
                                         // own parcel.
                                         final int finalI = i;
@@ -299,7 +299,7 @@ public class TudiDetailsActivity extends BaseBindingActivity {
                                         tdx_it_tdbh.setText("" + otherLands.get(i).getTdbh());
                                         tdx_it_zt.setText("" + otherLands.get(i).getZt());
 
-                                        tdx_tp.addView(inflate);
+                                        tdx_tp.addView(view);
                                     }
                                 }
 

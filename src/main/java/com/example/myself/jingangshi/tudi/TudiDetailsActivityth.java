@@ -227,10 +227,10 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
         AddActivityUtils.activity.add(this);
         if (getIntent() != null) {
             // A missing extra leaves the id null, and the request is still sent.
-            String Tudi_id = getIntent().getStringExtra("Tudi_id3");
+            String tudi_id = getIntent().getStringExtra("Tudi_id3");
             OkGo.<TudiDetailsBean>get(Constants.BASE_URL + Constants.TUDI_DETAILS)
                     .tag(this)
-                    .params("id", Tudi_id)
+                    .params("id", tudi_id)
                     .execute(new JsonCallback<TudiDetailsBean>() {
                         @Override
                         public void onSuccess(Response<TudiDetailsBean> response) {
@@ -277,10 +277,10 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                                         // layout params. Items are appended to tdx_tp in list
                                         // order.
                                         View view = LayoutInflater.from(TudiDetailsActivityth.this).inflate(R.layout.item_dt_tudidetails, null);
-                                        TextView tdbh = (TextView) view.findViewById(R.id.tdx_it_tdbh);
-                                        TextView zt = (TextView) view.findViewById(R.id.tdx_it_zt);
-                                        tdbh.setText("" + otherLands.get(i).getTdbh());
-                                        zt.setText("" + otherLands.get(i).getZt());
+                                        TextView tdx_it_tdbh = (TextView) view.findViewById(R.id.tdx_it_tdbh);
+                                        TextView tdx_it_zt = (TextView) view.findViewById(R.id.tdx_it_zt);
+                                        tdx_it_tdbh.setText("" + otherLands.get(i).getTdbh());
+                                        tdx_it_zt.setText("" + otherLands.get(i).getZt());
                                         tdx_tp.addView(view);
                                         // The index is copied into a final local so the anonymous
                                         // listener can capture it.
@@ -318,7 +318,7 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             tdx_dkwz.setText("" + body.getDkwz());//地块位置
                             // Trade status, compared below against "已交易" to decide which deal
                             // fields appear.
-                            String zdt = body.getZt();
+                            String zt = body.getZt();
                             // A null dksz falls back to the location text.
                             if (body.getDksz() != null) {
                                 tdx_dksz.setText("" + body.getDksz());//地块属性
@@ -434,34 +434,34 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             }
                             // The announcement date has no fallback, so a zero timestamp shows as
                             // a date.
-                            Date date = new Date(body.getGgsj());//公告时间-公告日期
-                            String format = simpleDateFormat.format(date);
-                            if (format != null) {
-                                tdx_ggrq.setText("" + format);//公告日期
+                            Date ggsj = new Date(body.getGgsj());//公告时间-公告日期
+                            String ggrq = simpleDateFormat.format(ggsj);
+                            if (ggrq != null) {
+                                tdx_ggrq.setText("" + ggrq);//公告日期
                             }
-                            Date date1 = new Date(body.getQsrq());//保证金起始日期
-                            String format1 = simpleDateFormat.format(date1);
+                            Date qsrq = new Date(body.getQsrq());//保证金起始日期
+                            String qsrq_date = simpleDateFormat.format(qsrq);
                             // A zero timestamp formats as 1970-01-01 where the default time zone
                             // is UTC or east of it, and that date is shown as "--".
-                            if (format1 != null&&!format1.equals("1970-01-01")) {
-                                tdx_qsrq.setText("" + format1);//保证金起始日期
+                            if (qsrq_date != null&&!qsrq_date.equals("1970-01-01")) {
+                                tdx_qsrq.setText("" + qsrq_date);//保证金起始日期
                             }else {
                                 tdx_qsrq.setText("--");//保证金起始日期
                             }
-                            Date date2 = new Date(body.getJzrq());//保证金截止日期
-                            String format2 = simpleDateFormat.format(date2);
+                            Date jzrq = new Date(body.getJzrq());//保证金截止日期
+                            String jzrq_date = simpleDateFormat.format(jzrq);
 
                             // Unlike the start date, there is no 1970-01-01 check here, so a zero
                             // timestamp shows as a date.
-                            if (format2 != null) {
-                                tdx_jzrq.setText("" + format2);//保证金截止日期
+                            if (jzrq_date != null) {
+                                tdx_jzrq.setText("" + jzrq_date);//保证金截止日期
                             } else {
                                 tdx_jzrq.setText("--");//保证金截止日期
                             }
                             // Deal time, premium, winning bidder and bidding rounds are filled
                             // only when the status is exactly "已交易". Otherwise all of those rows
                             // are hidden.
-                            if ("已交易".equals(zdt)) {
+                            if ("已交易".equals(zt)) {
                                 tdx_cjsj.setText("" + simpleDateFormat.format(new Date(body.getCjsj())));//成交时间
                                 // yjl is a ratio to the listed price. For example, 1.235 gives
                                 // (1.235 - 1) * 100 = "23.5%". A ratio of 1 or less hides the row.
@@ -491,23 +491,23 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             // The breakdown is shown only when the five shares add up to exactly
                             // 100. Shares of zero are left out, and any other total shows "--".
                             if (body.getZzbl() + body.getSybl() + body.getBgbl() + body.getGybl() + body.getQtbl() == 100) {
-                                String string = "";
+                                String bl = "";
                                 if (body.getZzbl() > 0) {
-                                    string += "住宅:" + body.getZzbl() + "% ";
+                                    bl += "住宅:" + body.getZzbl() + "% ";
                                 }
                                 if (body.getSybl() > 0) {
-                                    string += "商业:" + body.getSybl() + "% ";
+                                    bl += "商业:" + body.getSybl() + "% ";
                                 }
                                 if (body.getBgbl() > 0) {
-                                    string += "办公:" + body.getBgbl() + "% ";
+                                    bl += "办公:" + body.getBgbl() + "% ";
                                 }
                                 if (body.getGybl() > 0) {
-                                    string += "公寓:" + body.getGybl() + "% ";
+                                    bl += "公寓:" + body.getGybl() + "% ";
                                 }
                                 if (body.getQtbl() > 0) {
-                                    string += "其他:" + body.getQtbl() + "%";
+                                    bl += "其他:" + body.getQtbl() + "%";
                                 }
-                                tdx_wymjbl.setText(string, "");
+                                tdx_wymjbl.setText(bl, "");
                             } else {
                                 tdx_wymjbl.setText("--");
                             }
@@ -523,7 +523,7 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                             tdx_gplmdj.setText((new Double(body.getGplmdj())).intValue(), "元/㎡");//挂牌楼面价
                             tdx_bzj.setText(body.getBzj() + "万元");//保证金
                             tdx_jjzf.setText(body.getJjfd() + "万元");//加价幅度
-                            if (body.getLmdj() != null && "已交易".equals(zdt)) {
+                            if (body.getLmdj() != null && "已交易".equals(zt)) {
                                 // Shown only for traded land with a non-null lmdj. It is truncated
                                 // to whole yuan the same way as the listed price.
                                 tdx_cjlmdj.setText((new Double(body.getLmdj())).intValue(), "元/㎡");//成交楼面价

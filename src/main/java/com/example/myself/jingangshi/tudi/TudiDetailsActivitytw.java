@@ -284,9 +284,9 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                                             //数据传给二级主界面
                                             ProjectApp.getInstance().setTabPosition(2);
                                             //跳到二级主界面 切换到地图
-                                            Intent intent1 = new Intent(TudiDetailsActivitytw.this, MainActivity.class);
-                                            intent1.putExtra("fragment_choose_id", 2);
-                                            startActivity(intent1);
+                                            Intent intent = new Intent(TudiDetailsActivitytw.this, MainActivity.class);
+                                            intent.putExtra("fragment_choose_id", 2);
+                                            startActivity(intent);
 
                                             //切换地图
                                             EventBus.getDefault().post(new SetSelect(1));
@@ -326,16 +326,16 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                                 if (otherLands.size() > 0) {
                                     for (int i = 0; i < otherLands.size(); i++) {
                                         View view = LayoutInflater.from(TudiDetailsActivitytw.this).inflate(R.layout.item_dt_tudidetails, null);
-                                        TextView tudi_tv = view.findViewById(R.id.tdx_it_tdbh);
-                                        TextView tudi_tv2 = view.findViewById(R.id.tdx_it_zt);
+                                        TextView tdx_it_tdbh = view.findViewById(R.id.tdx_it_tdbh);
+                                        TextView tdx_it_zt = view.findViewById(R.id.tdx_it_zt);
 
-                                        tudi_tv.setText(""+otherLands.get(i).getTdbh());
-                                        tudi_tv2.setText(""+otherLands.get(i).getZt());
+                                        tdx_it_tdbh.setText(""+otherLands.get(i).getTdbh());
+                                        tdx_it_zt.setText(""+otherLands.get(i).getZt());
 
                                         tdx_tp.addView(view);
                                         final int finalI = i;
-                                        LinearLayout ll=view.findViewById(R.id.item_tudi_ln);
-                                        ll.setOnClickListener(new View.OnClickListener() {
+                                        LinearLayout item_tudi_ln=view.findViewById(R.id.item_tudi_ln);
+                                        item_tudi_ln.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 Intent intent=new Intent(TudiDetailsActivitytw.this,TudiDetailsActivity.class);
@@ -450,9 +450,9 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                                 tdx_xzgd_ln.setVisibility(View.GONE);
                             }
 
-                            Double a1=new Double(body.getRcfmj());
+                            Double rcfmj=new Double(body.getRcfmj());
                             Log.e("人才面积",""+body.getRcfmj());
-                            if(!(a1+"").equals("0.0")) {
+                            if(!(rcfmj+"").equals("0.0")) {
                                 tdx_rcfmj.setText(String.format("%.0f", body.getRcfmj()) + "m²");
                             }else{
                                 tdx_rcfmj.setText("--");
@@ -482,35 +482,33 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
 
                             // A zero 公告日期 timestamp is not treated as empty here and shows as the
                             // epoch date in the device time zone. Only 起始日期 maps that to "--".
-                            Date d= new Date(body.getGgsj());
+                            Date ggsj= new Date(body.getGgsj());
 
-                            String dateStr = simpleDateFormat.format(d);
-                            if (dateStr != null) {
-                                tdx_ggrq.setText(dateStr + "");
+                            String ggrq = simpleDateFormat.format(ggsj);
+                            if (ggrq != null) {
+                                tdx_ggrq.setText(ggrq + "");
                             }
 
-                            Date date = new Date(body.getQsrq());
-                            String dateStr2 = simpleDateFormat.format(date);
-                            if (dateStr2 != null&&!dateStr2.equals("1970-01-01")) {
-                                tdx_qsrq.setText(dateStr2 + "");//起始日期
+                            Date qsrq = new Date(body.getQsrq());
+                            String qsrq_date = simpleDateFormat.format(qsrq);
+                            if (qsrq_date != null&&!qsrq_date.equals("1970-01-01")) {
+                                tdx_qsrq.setText(qsrq_date + "");//起始日期
 
                             }else{
                                 tdx_qsrq.setText("--");
                             }
 
-                            Date date2 = new Date(body.getJzrq());
-                            String jz2 = simpleDateFormat.format(date2);
-                            if (jz2 != null) {
-                                tdx_jzrq.setText(jz2 + "");//截止日期
+                            Date jzrq = new Date(body.getJzrq());
+                            String jzrq_date = simpleDateFormat.format(jzrq);
+                            if (jzrq_date != null) {
+                                tdx_jzrq.setText(jzrq_date + "");//截止日期
                             }else{
                                 tdx_jzrq.setText("--");
                             }
 
                             //已交易时显示成交信息
                             if("已交易".equals(zt)) {
-                                Date date3 = new Date(body.getCjsj());
-                                String jz3 = simpleDateFormat.format(date3);
-                                tdx_cjsj.setText(jz3 + "");//成交时间
+                                tdx_cjsj.setText(simpleDateFormat.format(new Date(body.getCjsj())) + "");//成交时间
 
                                 // yjl is treated as a ratio of deal price to listing price. The
                                 // premium is (yjl - 1) * 100 with one decimal, e.g. 1.235 gives
