@@ -217,7 +217,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ykpermissions, null);
         dialog_bt.show();
         dialog_bt.setContentView(inflate);
-        Button btn_diss = (Button) inflate.findViewById(R.id.btn_diss);
+        Button btn_diss = inflate.findViewById(R.id.btn_diss);
         btn_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,16 +466,16 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         }
         //6 弹出弹出层
         mPopupWindow.showAsDropDown(view1);
-        LinearLayout pop_benyue = (LinearLayout) mAddView.findViewById(R.id.pop_benyue);
-        LinearLayout pop_bannianbao = (LinearLayout) mAddView.findViewById(R.id.pop_bannianbao);
-        LinearLayout pop_nianbao = (LinearLayout) mAddView.findViewById(R.id.pop_nianbao);
-        LinearLayout pop_tdky = (LinearLayout) mAddView.findViewById(R.id.pop_tdky);
-        LinearLayout pop_zhuanti = (LinearLayout) mAddView.findViewById(R.id.pop_zt);
-        final ImageView popselect1 = (ImageView) mAddView.findViewById(R.id.pop_select1);//选中标识1
-        final ImageView popselect2 = (ImageView) mAddView.findViewById(R.id.pop_select2);//选中标识2
-        final ImageView popselect3 = (ImageView) mAddView.findViewById(R.id.pop_select3);//选中标识3
-        final ImageView popselect4 = (ImageView) mAddView.findViewById(R.id.pop_select4);//选中标识4
-        final ImageView popselect5 = (ImageView) mAddView.findViewById(R.id.pop_select5);//选中标识
+        LinearLayout pop_benyue = mAddView.findViewById(R.id.pop_benyue);
+        LinearLayout pop_bannianbao = mAddView.findViewById(R.id.pop_bannianbao);
+        LinearLayout pop_nianbao = mAddView.findViewById(R.id.pop_nianbao);
+        LinearLayout pop_tdky = mAddView.findViewById(R.id.pop_tdky);
+        LinearLayout pop_zhuanti = mAddView.findViewById(R.id.pop_zt);
+        final ImageView popselect1 = mAddView.findViewById(R.id.pop_select1);//选中标识1
+        final ImageView popselect2 = mAddView.findViewById(R.id.pop_select2);//选中标识2
+        final ImageView popselect3 = mAddView.findViewById(R.id.pop_select3);//选中标识3
+        final ImageView popselect4 = mAddView.findViewById(R.id.pop_select4);//选中标识4
+        final ImageView popselect5 = mAddView.findViewById(R.id.pop_select5);//选中标识
         pop_benyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//市场月报
@@ -573,14 +573,14 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         }
         //6 弹出弹出层
         mPopupWindow2.showAsDropDown(view1);
-        LinearLayout pop_benyue = (LinearLayout) mAddView2.findViewById(R.id.pop_benyue);
-        LinearLayout pop_shangyue = (LinearLayout) mAddView2.findViewById(R.id.pop_shangyue);
-        LinearLayout pop_zhishangyue = (LinearLayout) mAddView2.findViewById(R.id.pop_zhishangyue);
-        LinearLayout pop_zhijin = (LinearLayout) mAddView2.findViewById(R.id.pop_zhijin);
-        final ImageView popselect1 = (ImageView) mAddView2.findViewById(R.id.pop_select1);//选中标识1
-        final ImageView popselect2 = (ImageView) mAddView2.findViewById(R.id.pop_select2);//选中标识2
-        final ImageView popselect3 = (ImageView) mAddView2.findViewById(R.id.pop_select3);//选中标识3
-        final ImageView popselect4 = (ImageView) mAddView2.findViewById(R.id.pop_select4);//选中标识4
+        LinearLayout pop_benyue = mAddView2.findViewById(R.id.pop_benyue);
+        LinearLayout pop_shangyue = mAddView2.findViewById(R.id.pop_shangyue);
+        LinearLayout pop_zhishangyue = mAddView2.findViewById(R.id.pop_zhishangyue);
+        LinearLayout pop_zhijin = mAddView2.findViewById(R.id.pop_zhijin);
+        final ImageView popselect1 = mAddView2.findViewById(R.id.pop_select1);//选中标识1
+        final ImageView popselect2 = mAddView2.findViewById(R.id.pop_select2);//选中标识2
+        final ImageView popselect3 = mAddView2.findViewById(R.id.pop_select3);//选中标识3
+        final ImageView popselect4 = mAddView2.findViewById(R.id.pop_select4);//选中标识4
         pop_benyue.setOnClickListener(new View.OnClickListener() {//本月
             @Override
             public void onClick(View v) {//本月时间
@@ -688,10 +688,10 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         }
         //6 弹出弹出层
         mPopupWindow3.showAsDropDown(view1);
-        LinearLayout pop_ppt = (LinearLayout) mAddView3.findViewById(R.id.pop_ppt);
-        LinearLayout pop_pdf = (LinearLayout) mAddView3.findViewById(R.id.pop_pdf);
-        popselect1 = (ImageView) mAddView3.findViewById(R.id.pop_select1);//选中标识1
-        final ImageView popselect2 = (ImageView) mAddView3.findViewById(R.id.pop_select2);//选中标识2
+        LinearLayout pop_ppt = mAddView3.findViewById(R.id.pop_ppt);
+        LinearLayout pop_pdf = mAddView3.findViewById(R.id.pop_pdf);
+        popselect1 = mAddView3.findViewById(R.id.pop_select1);//选中标识1
+        final ImageView popselect2 = mAddView3.findViewById(R.id.pop_select2);//选中标识2
         pop_ppt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -277,15 +277,15 @@ public class TudiDetailsActivityth extends BaseBindingActivity {
                                         // layout params. Items are appended to tdx_tp in list
                                         // order.
                                         View view = LayoutInflater.from(TudiDetailsActivityth.this).inflate(R.layout.item_dt_tudidetails, null);
-                                        TextView tdx_it_tdbh = (TextView) view.findViewById(R.id.tdx_it_tdbh);
-                                        TextView tdx_it_zt = (TextView) view.findViewById(R.id.tdx_it_zt);
+                                        TextView tdx_it_tdbh = view.findViewById(R.id.tdx_it_tdbh);
+                                        TextView tdx_it_zt = view.findViewById(R.id.tdx_it_zt);
                                         tdx_it_tdbh.setText("" + otherLands.get(i).getTdbh());
                                         tdx_it_zt.setText("" + otherLands.get(i).getZt());
                                         tdx_tp.addView(view);
                                         // The index is copied into a final local so the anonymous
                                         // listener can capture it.
                                         final int finalI = i;
-                                        LinearLayout item_tudi_ln = (LinearLayout) view.findViewById(R.id.item_tudi_ln);
+                                        LinearLayout item_tudi_ln = view.findViewById(R.id.item_tudi_ln);
                                         // Opens TudiDetailsActivity with the extra "Tudi_id" (this
                                         // screen reads "Tudi_id3"), then finishes every non-null
                                         // activity in AddActivityUtils.activity, this one
