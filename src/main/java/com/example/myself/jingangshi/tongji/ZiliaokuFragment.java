@@ -239,13 +239,13 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         }
         Log.e("下载的地址--",jsonObject.toString()+"");
         String encrypt = ARSAUtils.encryptDataByPublicKey(jsonObject.toString().getBytes(), pubKey);
-        String mUnlockImageUrl ="http://reports.example/report/download.do?userId=" + AppCache.getUser().getUserId() + "&cityId=" + AppCache
+        String downloadUrl ="http://reports.example/report/download.do?userId=" + AppCache.getUser().getUserId() + "&cityId=" + AppCache
                 .getCurrentCityId() + "&encrypt="+ URLEncoder.encode(encrypt, "UTF-8");
-        Log.e("mUnlockImageUrl--",""+mUnlockImageUrl);
+        Log.e("mUnlockImageUrl--",""+downloadUrl);
         final String destFileDir =
                 Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "com.example.myself.jingangshi";
         showDownloadDialog();
-        downloadApk(mUnlockImageUrl,new FileCallback(destFileDir, new File(rows.getFileName()+ "." + rows.getFileType()).getName()) {
+        downloadFile(downloadUrl,new FileCallback(destFileDir, new File(rows.getFileName()+ "." + rows.getFileType()).getName()) {
             @Override
             public void onSuccess(File file) {
                 cancelDownloadDialog();
@@ -306,8 +306,8 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         progressDialog.show();
     }
 
-    private void downloadApk(String mUnlockImageUrl, FileCallback fileCallback) {
-        Call<ResponseBody> call = RetrofitService.getInstance().createFileLoadShowApi().loadFile(mUnlockImageUrl);
+    private void downloadFile(String downloadUrl, FileCallback fileCallback) {
+        Call<ResponseBody> call = RetrofitService.getInstance().createFileLoadShowApi().loadFile(downloadUrl);
         call.enqueue(fileCallback);
     }
 
@@ -396,8 +396,8 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     public void onMessageEvents(MessageEvent event) {
         if (event.getNum() == 56) {
             Log.e("这里进来了", "我注接受到了" + event.getMessage());
-            MessageEvent event1 = (MessageEvent) EventBus.getDefault().removeStickyEvent(MessageEvent.class);
-            if (event1 != null) {
+            MessageEvent stickyEvent = EventBus.getDefault().removeStickyEvent(MessageEvent.class);
+            if (stickyEvent != null) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");//设置日期格式
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 Calendar c = Calendar.getInstance();
@@ -448,9 +448,9 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     /**
      * 报告类型
      *
-     * @param view1
+     * @param anchor
      */
-    private void showPopWin(View view1) {
+    private void showPopWin(View anchor) {
         if (mPopupWindow == null) {
             ischushi=true;
             //1 准备弹出层视图布局
@@ -465,7 +465,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
             mPopupWindow.setTouchable(true);
         }
         //6 弹出弹出层
-        mPopupWindow.showAsDropDown(view1);
+        mPopupWindow.showAsDropDown(anchor);
         LinearLayout pop_benyue = mAddView.findViewById(R.id.pop_benyue);
         LinearLayout pop_bannianbao = mAddView.findViewById(R.id.pop_bannianbao);
         LinearLayout pop_nianbao = mAddView.findViewById(R.id.pop_nianbao);
@@ -555,9 +555,9 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     /**
      * 发布时间
      *
-     * @param view1
+     * @param anchor
      */
-    private void showPopWin2(View view1) {
+    private void showPopWin2(View anchor) {
         ischushi=true;
         if (mPopupWindow2 == null) {
             //1 准备弹出层视图布局
@@ -572,7 +572,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
             mPopupWindow2.setTouchable(true);
         }
         //6 弹出弹出层
-        mPopupWindow2.showAsDropDown(view1);
+        mPopupWindow2.showAsDropDown(anchor);
         LinearLayout pop_benyue = mAddView2.findViewById(R.id.pop_benyue);
         LinearLayout pop_shangyue = mAddView2.findViewById(R.id.pop_shangyue);
         LinearLayout pop_zhishangyue = mAddView2.findViewById(R.id.pop_zhishangyue);
@@ -672,7 +672,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     /**
      * 文件类型
      */
-    private void showPopWin3(View view1) {
+    private void showPopWin3(View anchor) {
         ischushi=true;
         if (mPopupWindow3 == null) {
             //1 准备弹出层视图布局
@@ -687,7 +687,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
             mPopupWindow3.setTouchable(true);
         }
         //6 弹出弹出层
-        mPopupWindow3.showAsDropDown(view1);
+        mPopupWindow3.showAsDropDown(anchor);
         LinearLayout pop_ppt = mAddView3.findViewById(R.id.pop_ppt);
         LinearLayout pop_pdf = mAddView3.findViewById(R.id.pop_pdf);
         popselect1 = mAddView3.findViewById(R.id.pop_select1);//选中标识1
