@@ -162,7 +162,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     @Override
     public Request initRequest() {
 
-        return OkGo.<ZiliaokuBean>get(Constants.BASE_URL + Constants.SEARCH_ZILIAO).params("pageNum", 1).params("prePageNum", 20).tag(this);
+        return OkGo.<ZiliaokuBean>get(Constants.BASE_URL + Constants.SEARCH_ZILIAO).params("pageNum", 1).params("prePageNum", Constants.PG_SIZE).tag(this);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 c3.add(Calendar.MONTH, -1);//上个月
                 String lastDay1 = simpleDateFormat.format(c3.getTime());
                 String lastDay2 = simpleDateFormat2.format(c3.getTime());
-                OkGo.<ZiliaokuBean>get(Constants.BASE_URL + Constants.SEARCH_ZILIAO).tag(this).params("pageNum", 1).params("prePageNum", 20)
+                OkGo.<ZiliaokuBean>get(Constants.BASE_URL + Constants.SEARCH_ZILIAO).tag(this).params("pageNum", 1).params("prePageNum", Constants.PG_SIZE)
                         .execute(new JsonCallback<ZiliaokuBean>() {
                             @Override
                             public void onSuccess(Response<ZiliaokuBean> response) {
@@ -722,7 +722,7 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
         Log.e("数据加载123","数据加载3212");
         if (ischushi){
             mNextRequestPage = 1;
-            mRequest.params("pageNum", mNextRequestPage).params("prePageNum", 20);
+            mRequest.params("pageNum", mNextRequestPage).params("prePageNum", Constants.PG_SIZE);
             mAdapter.setEnableLoadMore(false);
             doOnRefreshData();
         }
