@@ -214,10 +214,10 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     }
     private void showDialog(){
         final Dialog dialog_bt = new AlertDialog.Builder(getContext()).create();
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ykpermissions, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ykpermissions, null);
         dialog_bt.show();
-        dialog_bt.setContentView(inflate);
-        Button btn_diss = inflate.findViewById(R.id.btn_diss);
+        dialog_bt.setContentView(dialogView);
+        Button btn_diss = dialogView.findViewById(R.id.btn_diss);
         btn_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,9 +322,9 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
     private void checkDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(mTaskId);//筛选下载任务，传入任务ID，可变参数
-        Cursor c = downloadManager.query(query);
-        if (c.moveToFirst()) {
-            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        Cursor cursor = downloadManager.query(query);
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
 
@@ -632,19 +632,19 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 final Date date = new Date();
                 SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy");//设置日期格式
                 String now5 = simpleDateFormat5.format(date);
-                String Bannian = now5 + "-" + "01";
+                String benian = now5 + "-" + "01";
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 Calendar c2 = Calendar.getInstance();
                 c2.set(Calendar.DAY_OF_MONTH,0);//上个月最后一天
                 final   String now6 = simpleDateFormat.format(c2.getTime());
                 showLP();
-                Log.e("本年", Bannian + "-" + "01"+"_"+now6);
+                Log.e("本年", benian + "-" + "01"+"_"+now6);
                 popselect1.setVisibility(View.INVISIBLE);
                 popselect2.setVisibility(View.INVISIBLE);
                 popselect3.setVisibility(View.VISIBLE);
                 popselect4.setVisibility(View.INVISIBLE);
                 mPopupWindow2.dismiss();
-                mRequest.params("publishTime", Bannian + "-" + "01"+"_"+now6);
+                mRequest.params("publishTime", benian + "-" + "01"+"_"+now6);
                 onRefresh();
             }
         });
@@ -661,10 +661,10 @@ public class ZiliaokuFragment extends BaseRefreshAndLoadMoreFragment<ZiliaokuBea
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy");//设置日期格式
                 String now5 = simpleDateFormat5.format(date);
-                String Bannian = now5 + "-" + "1";
+                String benian = now5 + "-" + "1";
                 String now6 = simpleDateFormat2.format(date);
-                Log.e("本年2", Bannian + "_" + now6);
-                mRequest.params("publishTime", Bannian + "-" + "01" + "_" + now6);
+                Log.e("本年2", benian + "_" + now6);
+                mRequest.params("publishTime", benian + "-" + "01" + "_" + now6);
                 onRefresh();
             }
         });
