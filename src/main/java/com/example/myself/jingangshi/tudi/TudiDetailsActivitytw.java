@@ -571,16 +571,16 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
 
 
                             // The listing price is always shown, even when it is zero.
-                            tdx_gpjg.setText(new Double(body.getGpjg()), "万元");
+                            tdx_gpjg.setText(body.getGpjg(), "万元");
                             if (!new Double(body.getCjjg()).toString().equals("0.0")) {
-                                tdx_cjjg.setText(new Double(body.getCjjg()), "万元");
+                                tdx_cjjg.setText(body.getCjjg(), "万元");
                             } else {
                                 tdx_cjjg.setText("--");
                                 tdx_cjjg_ln.setVisibility(View.GONE);
                             }
                             // The 挂牌楼面单价 is cut to a whole number by intValue, which drops the
                             // fraction rather than rounding, e.g. 12345.9 gives 12345.
-                            tdx_gplmdj.setText(Integer.valueOf(new Double(body.getGplmdj()).intValue()), "元/㎡");//挂牌楼面单价
+                            tdx_gplmdj.setText(new Double(body.getGplmdj()).intValue(), "元/㎡");//挂牌楼面单价
 
                             tdx_bzj.setText(body.getBzj() + "万元");
                             tdx_jjzf.setText(body.getJjfd() + "万元");
@@ -588,7 +588,7 @@ public class TudiDetailsActivitytw  extends BaseBindingActivity {
                             // The 成交楼面单价 needs both a value and the "已交易" status, and is cut to a
                             // whole number like the listing price.
                             if(body.getLmdj()!=null&&"已交易".equals(zt)) {
-                                tdx_cjlmdj.setText(Integer.valueOf(new Double(body.getLmdj()).intValue()), "元/㎡");
+                                tdx_cjlmdj.setText(new Double(body.getLmdj()).intValue(), "元/㎡");
                             }else{
                                 tdx_cjlmdj_ln.setVisibility(View.GONE);
                             }
