@@ -356,8 +356,6 @@ public class LopanDetails extends BaseBindingActivity {
         String t = df2.format(body.getGyts()>0?(double)body.getCjts()/(double)body.getGyts()*100:0);
         xs_taoshuxiaoshou.setText("" + t, "%");
         if (body.getLandInfo() != null) {
-            double nd=body.getLandInfo().getJrzjm();
-            Double   jrzc  =new Double(nd);
             double sub = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getCjmj());
 
             xs_guangyi.setText(df.format(sub)+ "m\u00B2");
@@ -510,15 +508,12 @@ public class LopanDetails extends BaseBindingActivity {
 
         double qhmm_1=body.getMonth_12_avgQHmj();
         if (qhmm_1>0&&body.getMonth_12_avgQHmj_yd()>0){
-          Double nd=new Double(qhmm_1);
             quhuan_tab_lin.setVisibility(View.VISIBLE);
             quhua_one3.setVisibility(View.VISIBLE);
             pjqh_mianji3.setText(df.format(body.getMonth_12_avgQHmj())+"㎡(备案+预订口径)、\n"+df.format(body.getMonth_12_avgQHmj_yd())+"㎡(备案口径)");
             mianji_qhzq3.setText(df2.format(body.getMonth_12_mjqh())+"(备案+预订口径)、\n"+df2.format(body.getMonth_12_mjqh_yd())+"(备案口径)");
 
             if (body.getLandInfo() != null) {
-                double nd2=body.getLandInfo().getJrzjm();
-               Double jrzc  =new Double(nd2);
                 Double dt_jrzjm = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_12_clmj());
                 Double dt_jrzjm2 = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_12_clmj_yd());
                 if (body.getMonth_12_avgQHmj_yd()>0&&body.getMonth_12_avgQHmj()>0){
@@ -543,15 +538,12 @@ public class LopanDetails extends BaseBindingActivity {
 
         double qhmm_1=body.getMonth_6_avgQHmj();
         if (qhmm_1>0&&body.getMonth_6_avgQHmj_yd()>0){
-            Double nd=new Double(qhmm_1);
             quhuan_tab_lin.setVisibility(View.VISIBLE);
             quhua_one2.setVisibility(View.VISIBLE);
             pjqh_mianji2.setText(df.format(body.getMonth_6_avgQHmj())+"㎡(备案+预订口径)、\n"+df.format(body.getMonth_6_avgQHmj_yd())+"㎡(备案口径)");
             mianji_qhzq2.setText(df2.format(body.getMonth_6_mjqh())+"(备案+预订口径)、\n"+df2.format(body.getMonth_6_mjqh_yd())+"(备案口径)");
 
             if (body.getLandInfo()!= null) {
-                double nd2=body.getLandInfo().getJrzjm();
-                Double jrzc  =new Double(nd2);
                 Double dt_jrzjm = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_6_clmj());
                 Double dt_jrzjm2 = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_6_clmj_yd());
                 if (body.getMonth_6_avgQHmj()>0&&body.getMonth_6_avgQHmj_yd()>0){
@@ -575,15 +567,12 @@ public class LopanDetails extends BaseBindingActivity {
     private void quhua() {
         double qhmm_1=body.getMonth_3_avgQHmj();
         if (qhmm_1>0&&body.getMonth_3_avgQHmj_yd()>0){
- Double nd=new Double(qhmm_1);
             quhuan_tab_lin.setVisibility(View.VISIBLE);
             quhua_one.setVisibility(View.VISIBLE);
             pjqh_mianji.setText(df.format(body.getMonth_3_avgQHmj())+"㎡(备案+预订口径)、\n"+df.format(body.getMonth_3_avgQHmj_yd())+"㎡(备案口径)");
             mianji_qhzq.setText(df2.format(body.getMonth_3_mjqh())+"(备案+预订口径)、\n"+df2.format(body.getMonth_3_mjqh_yd())+"(备案口径)");
 
             if (body.getLandInfo()!= null) {
-                double nd2=body.getLandInfo().getJrzjm();
-                Double jrzc  =new Double(nd2);
                 Double dt_jrzjm = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_3_clmj());
                 Double dt_jrzjm2 = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_3_clmj_yd());
                 if (body.getMonth_3_avgQHmj()>0&&body.getMonth_3_avgQHmj_yd()>0){

@@ -334,8 +334,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
         xs_taoshuxiaoshouALL.setText(ttsxsl + "%");
         //计算可销售面积 getJrzjm()-getCjmj()
         if (body.getLandInfo() != null) {
-            double xsmj = body.getLandInfo().getJrzjm();
-            Double xsml = new Double(xsmj);
             // Saleable area = total floor area of the land − sold area, shown with one decimal.
             // For example, 20000 − 4500 → "15500.0m²". Without land info the field shows "-m²".
             double  xiaoshourou = DoubleUtils.sub(body.getLandInfo().getJrzjm(),body.getCjmj());
@@ -352,7 +350,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
     private void quhua2() {
         double quhuaP3 = body.getMonth_12_avgQHmj();
         if (quhuaP3 > 0 && body.getMonth_12_avgQHmj_yd() > 0) {
-            Double quhuaP = new Double(quhuaP3);
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_one3ALL.setVisibility(View.VISIBLE);
             pjqh_mianji3ALL.setText(df.format(body.getMonth_12_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_12_avgQHmj_yd()) + "㎡" + "(备案口径)");//平均去化
@@ -360,8 +357,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
             mianji_qhzq3ALL.setText(df2.format(body.getMonth_12_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_12_mjqh_yd()) + "(备案口径)");
 
             if (body.getLandInfo() != null) {
-                double dd = body.getLandInfo().getJrzjm();
-                Double eet = new Double(dd);
                 Double dsdfg = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
                 Double smdfdf = DoubleUtils.add(dsdfg, body.getMonth_12_clmj());//供应剩余面积
                 Double mnpgl = DoubleUtils.add(dsdfg, body.getMonth_12_clmj_yd());
@@ -391,7 +386,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
     private void quhua1() {
         double quhuaP2 = body.getMonth_6_avgQHmj();
         if (quhuaP2 > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
-            Double quhuaP = new Double(quhuaP2);
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_one2ALL.setVisibility(View.VISIBLE);
             pjqh_mianji2ALL.setText(df.format(body.getMonth_6_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_6_avgQHmj_yd())+ "㎡" + "(备案口径)" );//平均去化
@@ -399,8 +393,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
             mianji_qhzq2ALL.setText((df2.format(body.getMonth_6_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_6_mjqh_yd())) + "(备案口径)");
             //预计去化周期
             if (body.getLandInfo() != null) {
-                double dd = body.getLandInfo().getJrzjm();
-                Double eet = new Double(dd);
                 Double dsdfg = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
                 Double smdfdf = DoubleUtils.add(dsdfg, body.getMonth_6_clmj());//供应剩余面积
                 Double mnpgl = DoubleUtils.add(dsdfg, body.getMonth_6_clmj_yd());
@@ -431,7 +423,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
     private void quhua() {
         double quhuaP1 = body.getMonth_3_avgQHmj();
         if (quhuaP1 > 0 && body.getMonth_3_avgQHmj_yd() > 0) {
-            Double quhuaP = new Double(quhuaP1);
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_oneALL.setVisibility(View.VISIBLE);
             pjqh_mianjiALL.setText(df.format(body.getMonth_3_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_3_avgQHmj_yd()) + "㎡" + "(备案口径)" );//平均去化
@@ -439,8 +430,6 @@ public class LopanDetailsAll extends BaseBindingActivity {
             mianji_qhzqALL.setText((df2.format(body.getMonth_3_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_3_mjqh_yd()))+ "(备案口径)");
             //预计去化周期
             if (body.getLandInfo() != null) {
-                double dd = body.getLandInfo().getJrzjm();
-                Double eet = new Double(dd);
                 // Remaining area = total floor area of the land (jrzjm) − supplied area + the
                 // period's clmj value. The forecast cycle is that amount divided by the period's
                 // average area. For example, (100000 − 60000 + 5000) / 3000 = 15.0. The first

@@ -265,7 +265,6 @@ public class LopanDetailsThree extends BaseBindingActivity {
         xs_taoshuxiaoshouTH.setText(format2 + "%");
 
         if (body.getLandInfo() != null) {
-            Double jrzjm = new Double(body.getLandInfo().getJrzjm());
             // Remaining area is jrzjm of the land info minus sold area, e.g. 80,000 − 30,000 shows
             // "50,000m²".
             Double guangyi = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getCjmj());
@@ -278,13 +277,11 @@ public class LopanDetailsThree extends BaseBindingActivity {
     private void quhua2() {
         double month_12_avgQHmj = body.getMonth_12_avgQHmj();
         if (month_12_avgQHmj > 0 && body.getMonth_12_avgQHmj_yd() > 0) {
-            Double month_12_avgQHmj1 = new Double(month_12_avgQHmj);
             quhuan_tab_linTH.setVisibility(View.VISIBLE);
             quhua_one3TH.setVisibility(View.VISIBLE);
             pjqh_mianji3TH.setText(df.format(body.getMonth_12_avgQHmj()) + "㎡(备案+预订口径)、\n" + df.format(body.getMonth_12_avgQHmj_yd()) + "㎡(备案口径)");
             mianji_qhzq3TH.setText(df2.format(body.getMonth_12_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_12_mjqh_yd()) + "(备案口径)");
             if (body.getLandInfo() != null) {
-                Double jrzjm = new Double(body.getLandInfo().getJrzjm());
                 Double remain = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_12_clmj());
                 Double remainYd = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_12_clmj_yd());
 
@@ -310,13 +307,11 @@ public class LopanDetailsThree extends BaseBindingActivity {
     private void quhua1() {
         double month_6_avgQHmj = body.getMonth_6_avgQHmj();
         if (month_6_avgQHmj > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
-            Double month_3_avgQHmj1 = new Double(month_6_avgQHmj);
             quhuan_tab_linTH.setVisibility(View.VISIBLE);
             quhua_one2TH.setVisibility(View.VISIBLE);
             pjqh_mianji2TH.setText(df.format(body.getMonth_6_avgQHmj()) + "㎡(备案+预订口径)、\n" + df.format(body.getMonth_6_avgQHmj_yd()) + "㎡(备案口径)");
             mianji_qhzq2TH.setText(df2.format(body.getMonth_6_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_6_mjqh_yd()) + "(备案口径)");
             if (body.getLandInfo() != null) {
-                Double jrzjm = new Double(body.getLandInfo().getJrzjm());
                 Double remain = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_6_clmj());
                 Double remainYd = DoubleUtils.add(DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj()), body.getMonth_6_clmj_yd());
                 if (body.getMonth_6_avgQHmj() > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
@@ -342,7 +337,6 @@ public class LopanDetailsThree extends BaseBindingActivity {
     private void quhua() {
         double month_3_avgQHmj = body.getMonth_3_avgQHmj();
         if (month_3_avgQHmj > 0 && body.getMonth_3_avgQHmj_yd() > 0) {
-            Double month_3_avgQHmj1 = new Double(month_3_avgQHmj);
             quhuan_tab_linTH.setVisibility(View.VISIBLE);
             quhua_oneTH.setVisibility(View.VISIBLE);
             // Each text shows the value without suffix under the 备案+预订 label and the _yd value
@@ -350,7 +344,6 @@ public class LopanDetailsThree extends BaseBindingActivity {
             pjqh_mianjiTH.setText(df.format(body.getMonth_3_avgQHmj()) + "㎡(备案+预订口径)、\n" + df.format(body.getMonth_3_avgQHmj_yd()) + "㎡(备案口径)");
             mianji_qhzqTH.setText(df2.format(body.getMonth_3_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_3_mjqh_yd()) + "(备案口径)");
             if (body.getLandInfo() != null) {
-                Double jrzjm = new Double(body.getLandInfo().getJrzjm());
                 // Stock still to absorb is jrzjm − supplied area + month_3_clmj, and the cycle is
                 // that stock divided by the period's average. Example: 100,000 − 60,000 + 5,000 =
                 // 45,000, and 45,000 / 3,000 gives "15.0".

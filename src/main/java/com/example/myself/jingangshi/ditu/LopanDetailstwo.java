@@ -514,8 +514,6 @@ public class LopanDetailstwo extends BaseBindingActivity{
         xs_taoshuxiaoshou_tw.setText(tao_lv2+"","%");
         if(body.getLandInfo()!=null){
             //及融资计面积
-            double jrzjm = body.getLandInfo().getJrzjm();
-            Double a = new Double(jrzjm);
             double sub_jrzj = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getCjmj());
             xs_guangyi_tw.setText(df.format(sub_jrzj)+"m²");
         }else{
@@ -528,15 +526,12 @@ public class LopanDetailstwo extends BaseBindingActivity{
        double month_12_avgQHmj = body.getMonth_12_avgQHmj();
        //近12个月的去化速度_供应面积
        if (month_12_avgQHmj > 0 && body.getMonth_12_avgQHmj_yd()>0) {
-           Double a = new Double(month_12_avgQHmj);
            quhuan_tab_lin_tw.setVisibility(View.VISIBLE);
            quhua_one3_tw.setVisibility(View.VISIBLE);
            pjqh_mianji3_tw.setText(df.format(body.getMonth_12_avgQHmj()) + "㎡(备案+预订口径)、\n" + df.format(body.getMonth_12_avgQHmj_yd()) + "㎡(备案口径)");
            mianji_qhzq3_tw.setText(df2.format(body.getMonth_12_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_12_mjqh_yd()) + "(备案口径)");
            if (body.getLandInfo() != null) {
                //及融资计面积
-               double jrzjm = body.getLandInfo().getJrzjm();
-               Double jrzjmValue = new Double(jrzjm);
                double sub_jrzj = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
 
                Double number = DoubleUtils.add(sub_jrzj, body.getMonth_12_clmj());
@@ -563,7 +558,6 @@ public class LopanDetailstwo extends BaseBindingActivity{
         double month_6_avgQHmj = body.getMonth_6_avgQHmj();
         //近6个月的去化速度_供应面积
         if (month_6_avgQHmj > 0 && body.getMonth_6_avgQHmj_yd()>0) {
-            Double a = new Double(month_6_avgQHmj);
         quhuan_tab_lin_tw.setVisibility(View.VISIBLE);
         quhua_one2_tw.setVisibility(View.VISIBLE);
         pjqh_mianji2_tw.setText(df.format(body.getMonth_6_avgQHmj()) + "㎡(备案+预订口径)、\n" + df.format(body.getMonth_6_avgQHmj_yd()) + "㎡(备案口径)");
@@ -571,8 +565,6 @@ public class LopanDetailstwo extends BaseBindingActivity{
 
         if (body.getLandInfo() != null) {
             //及融资计面积
-            double jrzjm = body.getLandInfo().getJrzjm();
-            Double jrzjmValue = new Double(jrzjm);
             double sub_jrzj = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
 
             Double number = DoubleUtils.add(sub_jrzj, body.getMonth_6_clmj());
@@ -610,8 +602,6 @@ public class LopanDetailstwo extends BaseBindingActivity{
 
         if (body.getLandInfo() != null) {
             //及融资计面积
-            double jrzjm = body.getLandInfo().getJrzjm();
-            Double jrzjmValue = new Double(jrzjm);
             double sub_jrzj = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
 
             Double number = DoubleUtils.add(sub_jrzj, body.getMonth_3_clmj());
