@@ -104,7 +104,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
             dengdaiTH = (ProgressBar) findViewById(R.id.dengdai_th);
             show_tubiao_linTH = (LinearLayout) findViewById(R.id.show_tubiao_lin_th);
             dt_tdxxTH = (LinearLayout) findViewById(R.id.dt_tdxx_th);
-            xian_xianchangTH = (View) findViewById(R.id.xian_xianchang_th);
+            xian_xianchangTH = findViewById(R.id.xian_xianchang_th);
             xs_chengjiaoTH = (TextView) findViewById(R.id.xs_chengjiao3_th);
             xs_xiayiTH = (TextView) findViewById(R.id.xs_xiayi3_th);
             xs_gongyintaoshuTH = (TextView) findViewById(R.id.xs_gongyintaoshu3_th);

@@ -190,7 +190,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
             show_tubiao_lin_tw=(LinearLayout) findViewById(R.id.show_tubiao_lin_tw);
             cpzl_lin_tw=(LinearLayout)findViewById(R.id.cpzl_lin_tw);
             dt_tdxx_tw=(LinearLayout) findViewById(R.id.dt_tdxx_tw);
-            xian_xianchang_tw=(View) findViewById(R.id.xian_xianchang_tw);
+            xian_xianchang_tw=findViewById(R.id.xian_xianchang_tw);
             xs_chengjiao_tw=(TextView)findViewById(R.id.xs_chengjiao_tw);
             xs_xiayi_tw=(TextView) findViewById(R.id.xs_xiayi_tw);
             xs_gongyintaoshu_tw=(TextView)findViewById(R.id.xs_gongyintaoshu_tw);
