@@ -326,19 +326,19 @@ public class LopanDetailsAll extends BaseBindingActivity {
         }
         //计算面积
         double bfb = body.getGymj() > 0 ? body.getCjmj() / body.getGymj() * 100 : 0;
-        String sellpersent = df2.format(bfb);
-        xs_mianjixiaoshouALL.setText(sellpersent + "%");
+        String sellpercent = df2.format(bfb);
+        xs_mianjixiaoshouALL.setText(sellpercent + "%");
         //计算套数
-        double dddd = body.getGyts() > 0 ? (double) body.getCjts() / body.getGyts() * 100 : 0;
-        String ttsxsl = df2.format(dddd);
+        double tsbfb = body.getGyts() > 0 ? (double) body.getCjts() / body.getGyts() * 100 : 0;
+        String ttsxsl = df2.format(tsbfb);
         xs_taoshuxiaoshouALL.setText(ttsxsl + "%");
         //计算可销售面积 getJrzjm()-getCjmj()
         if (body.getLandInfo() != null) {
             // Saleable area = total floor area of the land − sold area, shown with one decimal.
             // For example, 20000 − 4500 → "15500.0m²". Without land info the field shows "-m²".
             double  xiaoshourou = DoubleUtils.sub(body.getLandInfo().getJrzjm(),body.getCjmj());
-            String mnpgl = df2.format(xiaoshourou);
-            xs_guangyiALL.setText(mnpgl + "m\u00B2");
+            String kexiaoshou = df2.format(xiaoshourou);
+            xs_guangyiALL.setText(kexiaoshou + "m\u00B2");
         } else {
             xs_guangyiALL.setText("-m\u00B2");
         }
@@ -348,8 +348,8 @@ public class LopanDetailsAll extends BaseBindingActivity {
      * 12个月去化
      */
     private void quhua2() {
-        double quhuaP3 = body.getMonth_12_avgQHmj();
-        if (quhuaP3 > 0 && body.getMonth_12_avgQHmj_yd() > 0) {
+        double month_12_avgQHmj = body.getMonth_12_avgQHmj();
+        if (month_12_avgQHmj > 0 && body.getMonth_12_avgQHmj_yd() > 0) {
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_one3ALL.setVisibility(View.VISIBLE);
             pjqh_mianji3ALL.setText(df.format(body.getMonth_12_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_12_avgQHmj_yd()) + "㎡" + "(备案口径)");//平均去化
@@ -357,15 +357,15 @@ public class LopanDetailsAll extends BaseBindingActivity {
             mianji_qhzq3ALL.setText(df2.format(body.getMonth_12_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_12_mjqh_yd()) + "(备案口径)");
 
             if (body.getLandInfo() != null) {
-                Double dsdfg = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
-                Double smdfdf = DoubleUtils.add(dsdfg, body.getMonth_12_clmj());//供应剩余面积
-                Double mnpgl = DoubleUtils.add(dsdfg, body.getMonth_12_clmj_yd());
+                Double unsupplied = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
+                Double remain = DoubleUtils.add(unsupplied, body.getMonth_12_clmj());//供应剩余面积
+                Double remainYd = DoubleUtils.add(unsupplied, body.getMonth_12_clmj_yd());
                 if (body.getMonth_12_avgQHmj_yd() > 0 && body.getMonth_12_avgQHmj() > 0) {
                     // Same formula over 12 months: (jrzjm − gymj + Month_12_clmj) /
                     // Month_12_avgQHmj, with the _yd pair giving the second figure.
-                    Double gymytianshudd = DoubleUtils.divide(smdfdf, body.getMonth_12_avgQHmj());
-                    Double gymytianshudd23etg = DoubleUtils.divide(mnpgl, body.getMonth_12_avgQHmj_yd());
-                    gymy_quhuazhouqi3ALL.setText(df2.format(gymytianshudd) + "(备案+预订口径)、\n" + df2.format(gymytianshudd23etg) + "(备案口径)");//按去化规模预测面积去化周期
+                    Double cycle = DoubleUtils.divide(remain, body.getMonth_12_avgQHmj());
+                    Double cycleYd = DoubleUtils.divide(remainYd, body.getMonth_12_avgQHmj_yd());
+                    gymy_quhuazhouqi3ALL.setText(df2.format(cycle) + "(备案+预订口径)、\n" + df2.format(cycleYd) + "(备案口径)");//按去化规模预测面积去化周期
                 } else {
                     gymy_quhuazhouqi3ALL.setText("--");//按去化规模预测面积去化周期
                 }
@@ -384,8 +384,8 @@ public class LopanDetailsAll extends BaseBindingActivity {
      * 6个月去化
      */
     private void quhua1() {
-        double quhuaP2 = body.getMonth_6_avgQHmj();
-        if (quhuaP2 > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
+        double month_6_avgQHmj = body.getMonth_6_avgQHmj();
+        if (month_6_avgQHmj > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_one2ALL.setVisibility(View.VISIBLE);
             pjqh_mianji2ALL.setText(df.format(body.getMonth_6_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_6_avgQHmj_yd())+ "㎡" + "(备案口径)" );//平均去化
@@ -393,14 +393,14 @@ public class LopanDetailsAll extends BaseBindingActivity {
             mianji_qhzq2ALL.setText((df2.format(body.getMonth_6_mjqh()) + "(备案+预订口径)、\n" + df2.format(body.getMonth_6_mjqh_yd())) + "(备案口径)");
             //预计去化周期
             if (body.getLandInfo() != null) {
-                Double dsdfg = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
-                Double smdfdf = DoubleUtils.add(dsdfg, body.getMonth_6_clmj());//供应剩余面积
-                Double mnpgl = DoubleUtils.add(dsdfg, body.getMonth_6_clmj_yd());
+                Double unsupplied = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
+                Double remain = DoubleUtils.add(unsupplied, body.getMonth_6_clmj());//供应剩余面积
+                Double remainYd = DoubleUtils.add(unsupplied, body.getMonth_6_clmj_yd());
                 if (body.getMonth_6_avgQHmj() > 0 && body.getMonth_6_avgQHmj_yd() > 0) {
                     // Same formula over 6 months, using the Month_6 values.
-                    Double gymytianshudd = DoubleUtils.divide(smdfdf, body.getMonth_6_avgQHmj());
-                    Double gymytianshudd23etg = DoubleUtils.divide(mnpgl, body.getMonth_6_avgQHmj_yd());
-                    gymy_quhuazhouqi2ALL.setText(df2.format(gymytianshudd) + "(备案+预订口径)、\n" + df2.format(gymytianshudd23etg) + "(备案口径)");//按去化规模预测面积去化周期
+                    Double cycle = DoubleUtils.divide(remain, body.getMonth_6_avgQHmj());
+                    Double cycleYd = DoubleUtils.divide(remainYd, body.getMonth_6_avgQHmj_yd());
+                    gymy_quhuazhouqi2ALL.setText(df2.format(cycle) + "(备案+预订口径)、\n" + df2.format(cycleYd) + "(备案口径)");//按去化规模预测面积去化周期
                 } else {
                     gymy_quhuazhouqi2ALL.setText("---");//按去化规模预测面积去化周期
                 }
@@ -421,8 +421,8 @@ public class LopanDetailsAll extends BaseBindingActivity {
      * before.
      */
     private void quhua() {
-        double quhuaP1 = body.getMonth_3_avgQHmj();
-        if (quhuaP1 > 0 && body.getMonth_3_avgQHmj_yd() > 0) {
+        double month_3_avgQHmj = body.getMonth_3_avgQHmj();
+        if (month_3_avgQHmj > 0 && body.getMonth_3_avgQHmj_yd() > 0) {
             quhuan_tab_linALL.setVisibility(View.VISIBLE);
             quhua_oneALL.setVisibility(View.VISIBLE);
             pjqh_mianjiALL.setText(df.format(body.getMonth_3_avgQHmj()) + "㎡" + "(备案+预订口径)、\n" + df.format(body.getMonth_3_avgQHmj_yd()) + "㎡" + "(备案口径)" );//平均去化
@@ -435,15 +435,15 @@ public class LopanDetailsAll extends BaseBindingActivity {
                 // average area. For example, (100000 − 60000 + 5000) / 3000 = 15.0. The first
                 // figure uses the non-_yd values and the second the _yd values, matching the two
                 // label texts.
-                Double dsdfg = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
-                Double smdfdf = DoubleUtils.add(dsdfg, body.getMonth_3_clmj());//供应剩余面积
-                Double mnpgl = DoubleUtils.add(dsdfg, body.getMonth_3_clmj_yd());
+                Double unsupplied = DoubleUtils.sub(body.getLandInfo().getJrzjm(), body.getGymj());
+                Double remain = DoubleUtils.add(unsupplied, body.getMonth_3_clmj());//供应剩余面积
+                Double remainYd = DoubleUtils.add(unsupplied, body.getMonth_3_clmj_yd());
                 // The outer guard already requires both averages to be above zero, so this is
                 // always true here and the "--" branch is not reached from this path.
                 if (body.getMonth_3_avgQHmj() > 0 && body.getMonth_3_avgQHmj_yd() > 0) {
-                    Double gymytianshudd = DoubleUtils.divide(smdfdf, body.getMonth_3_avgQHmj());
-                    Double gymytianshudd23etg = DoubleUtils.divide(mnpgl, body.getMonth_3_avgQHmj_yd());
-                    gymy_quhuazhouqiALL.setText(df2.format(gymytianshudd) + "(备案+预订口径)、\n" + df2.format(gymytianshudd23etg)+ "(备案口径)");//按去化规模预测面积去化周期
+                    Double cycle = DoubleUtils.divide(remain, body.getMonth_3_avgQHmj());
+                    Double cycleYd = DoubleUtils.divide(remainYd, body.getMonth_3_avgQHmj_yd());
+                    gymy_quhuazhouqiALL.setText(df2.format(cycle) + "(备案+预订口径)、\n" + df2.format(cycleYd)+ "(备案口径)");//按去化规模预测面积去化周期
                 } else {
                     gymy_quhuazhouqiALL.setText("--");//按去化规模预测面积去化周期
                 }
@@ -632,8 +632,8 @@ public class LopanDetailsAll extends BaseBindingActivity {
                             for (int i = 0; i < landInfos.size(); i++) {
 
                                 View rootView = LayoutInflater.from(LopanDetailsAll.this).inflate(R.layout.item_tdxx, null);
-                                TextView textView = (TextView) rootView.findViewById(R.id.dt_tdbh);
-                                textView.setText("土地编号：" + landInfos.get(i).getTdbh());
+                                TextView dt_tdbh = (TextView) rootView.findViewById(R.id.dt_tdbh);
+                                dt_tdbh.setText("土地编号：" + landInfos.get(i).getTdbh());
                                 final TextView dt_crmj = (TextView) rootView.findViewById(R.id.dt_crmj);//出让面积
                                 final PermitTextView dt_rjl = (PermitTextView) rootView.findViewById(R.id.dt_rjl);//容积率
                                 final TextView dt_gpjg = (TextView) rootView.findViewById(R.id.dt_gpjg);//挂牌价格
@@ -732,24 +732,24 @@ public class LopanDetailsAll extends BaseBindingActivity {
                             gongxiaotu.setmData(new Gongxiaotu.MData() {
                                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                                 @Override
-                                public void getdata(List<String>[] resul) {
+                                public void getdata(List<String>[] result) {
                                     // The result arrays are used by position. Index 0 holds the
                                     // x-axis labels and is the only one quoted as text. Indices 1
                                     // and 2 are the area series, 3 is the average price, and 4 and
                                     // 5 are the unit-count series. The tab listeners below reuse
                                     // the same captured array, so switching tabs makes no new
                                     // request.
-                                    String s = jsArray(resul[0], true);
-                                    String s1 = jsArray(resul[1], false);
-                                    String s2 = jsArray(resul[2], false);
-                                    String s3 = jsArray(resul[3], false);
+                                    String xAxisData = jsArray(result[0], true);
+                                    String gongyingmianji = jsArray(result[1], false);
+                                    String chengjiaomianji = jsArray(result[2], false);
+                                    String chengjiaojunjia = jsArray(result[3], false);
 
                                     String biaoti1 = "供应面积";
                                     String biaoti2 = "成交面积";
                                     String biaoti3 = "成交均价";
                                     String danwei1 = "单位：m\u00B2";
                                     String danwei2 = "单位：元/m\u00B2";
-                                    webset(biaoti1, biaoti2, biaoti3, s, s1, s2, danwei1, danwei2, s3);
+                                    webset(biaoti1, biaoti2, biaoti3, xAxisData, gongyingmianji, chengjiaomianji, danwei1, danwei2, chengjiaojunjia);
 
 
                                     // The area tab redraws with series 1 and 2. The count tab
@@ -764,15 +764,15 @@ public class LopanDetailsAll extends BaseBindingActivity {
                                             String biaoti3 = "成交均价";
                                             mj_biaoALL.setTextColor(Color.parseColor("#40C4FF"));
                                             ts_biaoALL.setTextColor(Color.parseColor("#666666"));
-                                            String aa = jsArray(resul[0], true);
+                                            String xAxisData = jsArray(result[0], true);
 
-                                            String aaaa = jsArray(resul[1], false);
-                                            String bbbb = jsArray(resul[2], false);
-                                            String CCCC = jsArray(resul[3], false);
+                                            String gongyingmianji = jsArray(result[1], false);
+                                            String chengjiaomianji = jsArray(result[2], false);
+                                            String chengjiaojunjia = jsArray(result[3], false);
 
                                             String danwei1 = "面积";
                                             String danwei2 = "均价";
-                                            webset(biaoti1, biaoti2, biaoti3, aa, aaaa, bbbb, danwei1, danwei2, CCCC);
+                                            webset(biaoti1, biaoti2, biaoti3, xAxisData, gongyingmianji, chengjiaomianji, danwei1, danwei2, chengjiaojunjia);
                                         }
                                     });
 
@@ -784,14 +784,14 @@ public class LopanDetailsAll extends BaseBindingActivity {
                                             String biaoti3 = "成交均价";
                                             ts_biaoALL.setTextColor(Color.parseColor("#40C4FF"));
                                             mj_biaoALL.setTextColor(Color.parseColor("#666666"));
-                                            String up = jsArray(resul[0], true);
+                                            String xAxisData = jsArray(result[0], true);
 
-                                            String up1 = jsArray(resul[4], false);
-                                            String up2 = jsArray(resul[5], false);
-                                            String up3 = jsArray(resul[3], false);
+                                            String gongyingtaoshu = jsArray(result[4], false);
+                                            String chengjiaotaoshu = jsArray(result[5], false);
+                                            String chengjiaojunjia = jsArray(result[3], false);
                                             String danwei1 = "套数";
                                             String danwei2 = "均价";
-                                            webset(biaoti1, biaoti2, biaoti3, up, up1, up2, danwei1, danwei2, up3);
+                                            webset(biaoti1, biaoti2, biaoti3, xAxisData, gongyingtaoshu, chengjiaotaoshu, danwei1, danwei2, chengjiaojunjia);
                                         }
                                     });
                                 }
@@ -826,7 +826,7 @@ public class LopanDetailsAll extends BaseBindingActivity {
      * 加载本地图表页面，加载完成后调用页面js进行画图工作
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private void webset(String biaoti1,String biaoti2,String biaoti3,String s,String s1,String s2,String danwei1,String danwei2,String s3){
+    private void webset(String biaoti1,String biaoti2,String biaoti3,String xAxisData,String gongying,String chengjiao,String danwei1,String danwei2,String junjia){
         // JavaScript must be enabled, or the draw call made after the page loads has no effect.
         final WebSettings settings = mywebALL.getSettings();
         settings.setJavaScriptEnabled(true);//是设置支持javascript脚本
@@ -854,10 +854,10 @@ public class LopanDetailsAll extends BaseBindingActivity {
                 // WebView.evaluateJavascript exists from API 19 on, and older devices take the
                 // other branch.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    callEvaluateJavascript(mywebALL, biaoti1, biaoti2, biaoti3, s, s1, s2, danwei1, danwei2, s3);
+                    callEvaluateJavascript(mywebALL, biaoti1, biaoti2, biaoti3, xAxisData, gongying, chengjiao, danwei1, danwei2, junjia);
 
                 } else {
-                    callMethod(mywebALL, biaoti1, biaoti2, biaoti3, s, s1, s2, danwei1, danwei2, s3);
+                    callMethod(mywebALL, biaoti1, biaoti2, biaoti3, xAxisData, gongying, chengjiao, danwei1, danwei2, junjia);
                 }
 
 
@@ -866,19 +866,19 @@ public class LopanDetailsAll extends BaseBindingActivity {
     }
 
     @TargetApi(19)
-    private void callEvaluateJavascript(  WebView webView,String biaoti1, String biaoti2, String biaoti3, String up1, String up2, String up3, String danwei1, String danwei2, String up) {
+    private void callEvaluateJavascript(  WebView webView,String biaoti1, String biaoti2, String biaoti3, String xAxisData, String gongying, String chengjiao, String danwei1, String danwei2, String junjia) {
         // draw() receives nine arguments in a fixed order: three titles, three series, two unit
         // labels, then the fourth series. The titles and units are quoted here. The series are
         // inserted unquoted because jsArray has already made them into literals.
-        String  methodName = "draw("+jsString(biaoti1)+","+jsString(biaoti2)+","+jsString(biaoti3)+","+up1+","+up2+","+up3+","+jsString(danwei1)+","+jsString(danwei2)+","+up+")";
+        String  methodName = "draw("+jsString(biaoti1)+","+jsString(biaoti2)+","+jsString(biaoti3)+","+xAxisData+","+gongying+","+chengjiao+","+jsString(danwei1)+","+jsString(danwei2)+","+junjia+")";
         webView.evaluateJavascript(methodName, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
             }
         });
     }
-    private void callMethod( WebView webView,String biaoti1, String biaoti2, String biaoti3, String s, String s1, String s2, String danwei1, String danwei2, String s3) {
-        String jsUrl = "javascript:draw("+jsString(biaoti1+biaoti2+biaoti3+s+s1+s2+danwei1+danwei2+s3)+")";
+    private void callMethod( WebView webView,String biaoti1, String biaoti2, String biaoti3, String xAxisData, String gongying, String chengjiao, String danwei1, String danwei2, String junjia) {
+        String jsUrl = "javascript:draw("+jsString(biaoti1+biaoti2+biaoti3+xAxisData+gongying+chengjiao+danwei1+danwei2+junjia)+")";
         webView.loadUrl(jsUrl);
 
     }
@@ -987,12 +987,12 @@ private  void zonglan(){
                 // Unit sales rate = sold / supplied × 100, for example 2 / 8 × 100 → "25.0%". A
                 // supply of zero or below shows "0%".
                 if (Double.parseDouble(list.get(1))>0) {
-                    double d1 = Double.parseDouble(list.get(2));
-                    double d2 = Double.parseDouble(list.get(1));
-                    double d5 = d1 / d2;
-                    double d6 = d5 * 100;
-                    String d4 = df2.format(d6);
-                    dt_tsxsl.setText(d4 + "%");//套数销售率
+                    double cjts = Double.parseDouble(list.get(2));
+                    double gyts = Double.parseDouble(list.get(1));
+                    double rate = cjts / gyts;
+                    double percent = rate * 100;
+                    String tsxsl = df2.format(percent);
+                    dt_tsxsl.setText(tsxsl + "%");//套数销售率
                 }else {
                     dt_tsxsl.setText("0%");//套数销售率
                 }
@@ -1013,12 +1013,12 @@ private  void zonglan(){
                 // Area sales rate = sold area / supplied area × 100, with one decimal. A supplied
                 // area of zero or below shows "0%".
                 if (Double.parseDouble(list.get(4))>0) {
-                    double d1 = Double.parseDouble(list.get(5));
-                    double d2 = Double.parseDouble(list.get(4));
-                    double d4 = d1 / d2;
-                    double d3 = d4 * 100;
-                    String d0 = df2.format(d3);
-                    dt_xsmjl.setText(d0 + "%");//面积销售率
+                    double cjmj = Double.parseDouble(list.get(5));
+                    double gymj = Double.parseDouble(list.get(4));
+                    double rate = cjmj / gymj;
+                    double percent = rate * 100;
+                    String xsmjl = df2.format(percent);
+                    dt_xsmjl.setText(xsmjl + "%");//面积销售率
                 }else {
                     dt_xsmjl.setText("0%");//面积销售率
                 }
@@ -1069,16 +1069,16 @@ private  void zonglan(){
                 }
 
                 dt_cjts.setText((list.get(2) != null ? list.get(2) : "0")+"套");//成交套数
-                final String dt_cjmj2 = list.get(4);
+                final String gongyingmianji = list.get(4);
 
                 if (list.get(1) != null && list.get(2) != null){
                     if (Double.parseDouble(list.get(1))>0) {
-                        double d1 = Double.parseDouble(list.get(2));
-                        double d2 = Double.parseDouble(list.get(1));
-                        double d5 = d1 / d2;
-                        double d6 = d5 * 100;
-                        String d4 = df2.format(d6);
-                        dt_tsxsl.setText(d4 + "%");//套数销售率
+                        double cjts = Double.parseDouble(list.get(2));
+                        double gyts = Double.parseDouble(list.get(1));
+                        double rate = cjts / gyts;
+                        double percent = rate * 100;
+                        String tsxsl = df2.format(percent);
+                        dt_tsxsl.setText(tsxsl + "%");//套数销售率
                     }else {
                         dt_tsxsl.setText("0%");//套数销售率
                     }
@@ -1087,7 +1087,7 @@ private  void zonglan(){
                 }
                 // When the supplied area is null, this cell is left with the layout's text rather
                 // than "--".
-                if (dt_cjmj2 != null){
+                if (gongyingmianji != null){
                     dt_gymj.setText(""+df.format(Double.parseDouble(list.get(4))));//供应面积
                 }
                 if (list.get(5) != null){
@@ -1099,11 +1099,11 @@ private  void zonglan(){
                     // Same rate rule as the property table: sold area / supplied area × 100, or
                     // "0%" when the supplied area is not above zero.
                     if (Double.parseDouble(list.get(4))>0) {
-                        double d1 = Double.parseDouble(list.get(5));
-                        double d2 = Double.parseDouble(list.get(4));
-                        double d4 = d1 / d2 * 100;
-                        String d3 = df2.format(d4);
-                        dt_xsmjl.setText(d3 + "%");//面积销售率
+                        double cjmj = Double.parseDouble(list.get(5));
+                        double gymj = Double.parseDouble(list.get(4));
+                        double percent = cjmj / gymj * 100;
+                        String xsmjl = df2.format(percent);
+                        dt_xsmjl.setText(xsmjl + "%");//面积销售率
                     }else {
                         dt_xsmjl.setText("0%");//面积销售率
                     }
