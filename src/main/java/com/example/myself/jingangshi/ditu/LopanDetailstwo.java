@@ -669,11 +669,11 @@ public class LopanDetailstwo extends BaseBindingActivity{
 
 
 
-    private void initDetails(String str) {
+    private void initDetails(String tgm) {
         show_tubiao_lin_tw.setVisibility(View.VISIBLE);
         GetRequest<LopanDetailsBean> request = OkGo.<LopanDetailsBean>get(Constants.BASE_URL + Constants.LOPAN_DETAILS)
                 .tag(this)
-                .params("Id", str);
+                .params("Id", tgm);
         request.execute(new JsonCallback<LopanDetailsBean>() {
 
             @Override
@@ -684,7 +684,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
                     return;
                 }
                 isSucessful = true;
-                final Gongxiaotu a = Gongxiaotu.getInstance();
+                final Gongxiaotu gongxiaotu = Gongxiaotu.getInstance();
 
                 //地块信息
                 if(body.getLandInfos()!=null){
@@ -777,8 +777,8 @@ public class LopanDetailstwo extends BaseBindingActivity{
                 if (body.getWy() != null && body.getTgm() != null) {
                                 /*
                         封装供销图表*/
-                    a.tubiaoData(LopanDetailstwo.this, body.getWy(), body.getTgm(), "statDate");
-                    a.setmData(new Gongxiaotu.MData() {
+                    gongxiaotu.tubiaoData(LopanDetailstwo.this, body.getWy(), body.getTgm(), "statDate");
+                    gongxiaotu.setmData(new Gongxiaotu.MData() {
                         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                         @Override
                         public void getdata(List<String>[] result2) {
@@ -861,31 +861,31 @@ public class LopanDetailstwo extends BaseBindingActivity{
             for(int i =0;i<wystats.size();i++){
                 List<String> ll = wystats.get(i);
                 final  View zzInfo = LayoutInflater.from(LopanDetailstwo.this).inflate(R.layout.dt_loupan_cp, null);
-                TextView v = (TextView)zzInfo.findViewById(R.id.dt_wuye);
-                TextView v2 = (TextView)zzInfo.findViewById(R.id.dt_gyts);
-                TextView v3 = (TextView)zzInfo.findViewById(R.id.dt_cjts);
-                PermitTextView v4 = (PermitTextView)zzInfo.findViewById(R.id.dt_tsxsl);
-                TextView v5 = (TextView)zzInfo.findViewById(R.id.dt_gymj);
-                TextView v6 = (TextView)zzInfo.findViewById(R.id.dt_cjmj);
-                PermitTextView v7 = (PermitTextView)zzInfo.findViewById(R.id.dt_xsmjl);
-                TextView v8 = (TextView)zzInfo.findViewById(R.id.dt_type);
+                TextView dt_wuye = (TextView)zzInfo.findViewById(R.id.dt_wuye);
+                TextView dt_gyts = (TextView)zzInfo.findViewById(R.id.dt_gyts);
+                TextView dt_cjts = (TextView)zzInfo.findViewById(R.id.dt_cjts);
+                PermitTextView dt_tsxsl = (PermitTextView)zzInfo.findViewById(R.id.dt_tsxsl);
+                TextView dt_gymj = (TextView)zzInfo.findViewById(R.id.dt_gymj);
+                TextView dt_cjmj = (TextView)zzInfo.findViewById(R.id.dt_cjmj);
+                PermitTextView dt_xsmjl = (PermitTextView)zzInfo.findViewById(R.id.dt_xsmjl);
+                TextView dt_type = (TextView)zzInfo.findViewById(R.id.dt_type);
 
 
                 if(ll.get(0)!=null){//0物业 1供应套数 2成交套数 3均价 4供应面积 5成交面积 6均价
-                    v8.setText("物业:");
-                    v.setText(""+ll.get(0));
+                    dt_type.setText("物业:");
+                    dt_wuye.setText(""+ll.get(0));
                 }else{
-                    v.setText("--");
+                    dt_wuye.setText("--");
                 }
                 if(ll.get(1)!=null){
-                    v2.setText(ll.get(1)+"套");
+                    dt_gyts.setText(ll.get(1)+"套");
                 }else{
-                    v2.setText("0套");
+                    dt_gyts.setText("0套");
                 }
                 if(ll.get(2)!=null){
-                    v3.setText(ll.get(2)+"套");
+                    dt_cjts.setText(ll.get(2)+"套");
                 }else{
-                    v3.setText("0套");
+                    dt_cjts.setText("0套");
                 }
                 if(ll.get(1)!=null&&ll.get(2)!=null){
                     if(Double.parseDouble(ll.get(1))>0){
@@ -893,25 +893,25 @@ public class LopanDetailstwo extends BaseBindingActivity{
                         double ts2 = Double.parseDouble(ll.get(1));
                         double tsxsl = ts1 / ts2;
                         double tsxsl_=tsxsl*100;
-                        v4.setText(df.format(tsxsl_)+"%");
+                        dt_tsxsl.setText(df.format(tsxsl_)+"%");
 
                     }else{
-                        v4.setText("0%");
+                        dt_tsxsl.setText("0%");
                     }
 
                 }else{
-                    v4.setText("0%");
+                    dt_tsxsl.setText("0%");
                 }
                 if(ll.get(4)!=null){
-                    v5.setText(""+df.format(Double.parseDouble(ll.get(4))));
+                    dt_gymj.setText(""+df.format(Double.parseDouble(ll.get(4))));
                 }else{
-                    v5.setText("--");
+                    dt_gymj.setText("--");
 
                 }
                 if(ll.get(5)!=null){
-                    v6.setText(""+df.format(Double.parseDouble(ll.get(5))));
+                    dt_cjmj.setText(""+df.format(Double.parseDouble(ll.get(5))));
                 }else{
-                    v6.setText("--");
+                    dt_cjmj.setText("--");
 
                 }
                 if(ll.get(4)!=null&&ll.get(5)!=null){
@@ -920,14 +920,14 @@ public class LopanDetailstwo extends BaseBindingActivity{
                         double mj2 = Double.parseDouble(ll.get(4));
                         double mjxsl=mj1/mj2;
                         double mjxsl_=mjxsl*100;
-                        v7.setText(""+df.format(mjxsl_)+"%");
+                        dt_xsmjl.setText(""+df.format(mjxsl_)+"%");
 
                     }else{
-                        v7.setText("0%");
+                        dt_xsmjl.setText("0%");
 
                     }
                 }else{
-                    v7.setText("0%");
+                    dt_xsmjl.setText("0%");
 
                 }
                 dt_xunhuan_tw.addView(zzInfo);
@@ -943,50 +943,50 @@ public class LopanDetailstwo extends BaseBindingActivity{
             for(int i =0;i<hxstats.size();i++){
                 List<String> ll = hxstats.get(i);
                 final  View zzInfo = LayoutInflater.from(LopanDetailstwo.this).inflate(R.layout.dt_loupan_cp, null);
-                TextView v = (TextView)zzInfo.findViewById(R.id.dt_wuye);
-                TextView v2 = (TextView)zzInfo.findViewById(R.id.dt_gyts);
-                TextView v3 = (TextView)zzInfo.findViewById(R.id.dt_cjts);
-                PermitTextView v4 = (PermitTextView)zzInfo.findViewById(R.id.dt_tsxsl);
-                TextView v5 = (TextView)zzInfo.findViewById(R.id.dt_gymj);
-                TextView v6 = (TextView)zzInfo.findViewById(R.id.dt_cjmj);
-                PermitTextView v7 = (PermitTextView)zzInfo.findViewById(R.id.dt_xsmjl);
-                TextView v8 = (TextView)zzInfo.findViewById(R.id.dt_type);
+                TextView dt_wuye = (TextView)zzInfo.findViewById(R.id.dt_wuye);
+                TextView dt_gyts = (TextView)zzInfo.findViewById(R.id.dt_gyts);
+                TextView dt_cjts = (TextView)zzInfo.findViewById(R.id.dt_cjts);
+                PermitTextView dt_tsxsl = (PermitTextView)zzInfo.findViewById(R.id.dt_tsxsl);
+                TextView dt_gymj = (TextView)zzInfo.findViewById(R.id.dt_gymj);
+                TextView dt_cjmj = (TextView)zzInfo.findViewById(R.id.dt_cjmj);
+                PermitTextView dt_xsmjl = (PermitTextView)zzInfo.findViewById(R.id.dt_xsmjl);
+                TextView dt_type = (TextView)zzInfo.findViewById(R.id.dt_type);
 
                 if(ll.get(0)!=null){//0房型 1供应套数 2成交套数 3均价 4供应面积 5成交面积 6均价
-                    v8.setText("房型:");
-                    v.setText(""+ll.get(0));
+                    dt_type.setText("房型:");
+                    dt_wuye.setText(""+ll.get(0));
                 }else{
-                    v.setText("--");
+                    dt_wuye.setText("--");
                 }
                 if(ll.get(1)!=null){
-                    v2.setText(ll.get(1)+"套");
+                    dt_gyts.setText(ll.get(1)+"套");
                 }else{
-                    v2.setText("--套");
+                    dt_gyts.setText("--套");
                 }
-                    v3.setText((ll.get(2)!=null?ll.get(2):"0")+"套");
+                    dt_cjts.setText((ll.get(2)!=null?ll.get(2):"0")+"套");
 
-                String lv = ll.get(4);
+                String gongyingmianji = ll.get(4);
                 if(ll.get(1)!=null&&ll.get(2)!=null){
                     if(Double.parseDouble(ll.get(1))>0){
                         double ts1 = Double.parseDouble(ll.get(2));
                         double ts2 = Double.parseDouble(ll.get(1));
                         double tsxsl = ts1 / ts2;
                         double tsxsl_=tsxsl*100;
-                        v4.setText(df2.format(tsxsl_)+"%");
+                        dt_tsxsl.setText(df2.format(tsxsl_)+"%");
                     }else{
-                        v4.setText("0%");
+                        dt_tsxsl.setText("0%");
                     }
                 }else{
-                    v4.setText("0%");
+                    dt_tsxsl.setText("0%");
                 }
-                if(lv!=null){
-                    v5.setText(""+df.format(Double.parseDouble(ll.get(4))));
+                if(gongyingmianji!=null){
+                    dt_gymj.setText(""+df.format(Double.parseDouble(ll.get(4))));
 
                 }
                 if(ll.get(5)!=null){
-                    v6.setText(""+df.format(Double.parseDouble(ll.get(5))));
+                    dt_cjmj.setText(""+df.format(Double.parseDouble(ll.get(5))));
                 }else{
-                    v6.setText("--");
+                    dt_cjmj.setText("--");
 
                 }
                 if(ll.get(4)!=null&&ll.get(5)!=null){
@@ -995,13 +995,13 @@ public class LopanDetailstwo extends BaseBindingActivity{
                         double mj2 = Double.parseDouble(ll.get(4));
                         double mjxsl=mj1/mj2;
                         double mjxsl_=mjxsl*100;
-                        v7.setText(""+df2.format(mjxsl_)+"%");
+                        dt_xsmjl.setText(""+df2.format(mjxsl_)+"%");
                     }else{
-                        v7.setText("0%");
+                        dt_xsmjl.setText("0%");
                     }
 
                 }else{
-                    v7.setText("0%");
+                    dt_xsmjl.setText("0%");
 
                 }
                 dt_xunhuan2_tw.addView(zzInfo);
