@@ -465,7 +465,7 @@ public class LopanDetails extends BaseBindingActivity {
                     dt_gyts.setText("--套");
                 }
                 dt_cjts.setText((wuye.get(2)!=null?wuye.get(2):"0")+"套");
-                String dt_cjts2=wuye.get(4);
+                String gongyingmianji=wuye.get(4);
                 if ( wuye.get(1)!= null&&wuye.get(2)!= null){
                     if (Double.parseDouble(wuye.get(1))>0){
                         double dt_tsxsl_2=Double.parseDouble(wuye.get(2))/Double.parseDouble(wuye.get(1));
@@ -477,7 +477,7 @@ public class LopanDetails extends BaseBindingActivity {
                 }
                 else {    dt_tsxsl.setText("0%");
                 }
-                if (dt_cjts2!=null){
+                if (gongyingmianji!=null){
 
                     dt_gymj.setText(""+df.format(Double.parseDouble(wuye.get(4))));
                 }
@@ -622,11 +622,11 @@ public class LopanDetails extends BaseBindingActivity {
         }
     }
 
-    private void initDetails(final String tuiguarangmin) {
+    private void initDetails(final String tuiguangming) {
         show_tubiao_lin.setVisibility(View.VISIBLE);
         OkGo.<LopanDetailsBean>get(Constants.BASE_URL + Constants.LOPAN_DETAILS)
                 .tag(this)
-                .params("Id", tuiguarangmin)
+                .params("Id", tuiguangming)
                 .execute(new JsonCallback<LopanDetailsBean>() {
                     @Override
                     public void onSuccess(Response<LopanDetailsBean> response) {
@@ -784,7 +784,7 @@ public class LopanDetails extends BaseBindingActivity {
 
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private void webset(final String v1, final String v2, final String v3,final String v4,final String v5,final String v6,final String v7,final String v8, final String v9) {
+    private void webset(final String biaoti1, final String biaoti2, final String biaoti3,final String xAxisData,final String gongying,final String chengjiao,final String danwei1,final String danwei2, final String junjia) {
 
 
         WebSettings webSettings = myweb.getSettings();
@@ -815,10 +815,10 @@ public class LopanDetails extends BaseBindingActivity {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //对于4.4及以上系统使用该方法
-                    callEvaluateJavascript(myweb, v1,v2,v3,v4,v5,v6,v7,v8,v9);
+                    callEvaluateJavascript(myweb, biaoti1,biaoti2,biaoti3,xAxisData,gongying,chengjiao,danwei1,danwei2,junjia);
                 } else {
                     //对于4.4以下系统使用该方法
-                    callMethod(myweb, v1,v2,v3,v4,v5,v6,v7,v8,v9);
+                    callMethod(myweb, biaoti1,biaoti2,biaoti3,xAxisData,gongying,chengjiao,danwei1,danwei2,junjia);
                 }
 
 
@@ -829,11 +829,11 @@ public class LopanDetails extends BaseBindingActivity {
 
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private void callEvaluateJavascript(WebView myweb, String v1,String v2,String v3,String v4,String v5,String v6,String v7,String v8,String v9) {
+    private void callEvaluateJavascript(WebView myweb, String biaoti1,String biaoti2,String biaoti3,String xAxisData,String gongying,String chengjiao,String danwei1,String danwei2,String junjia) {
         //4.4以上的使用官方方法 evaluateJavascript进行交互
 
         myweb.evaluateJavascript
-                ("draw('" + v1 + "','" + v2 + "','" + v3 + "'," + v4 + "," + v5 + "," + v6 + ",'" + v7 + "','" + v8 + "'," + v9 + ")"
+                ("draw('" + biaoti1 + "','" + biaoti2 + "','" + biaoti3 + "'," + xAxisData + "," + gongying + "," + chengjiao + ",'" + danwei1 + "','" + danwei2 + "'," + junjia + ")"
                         ,
                         new ValueCallback<String>() {
                             @Override
@@ -845,9 +845,9 @@ public class LopanDetails extends BaseBindingActivity {
 
     }
 
-    private void callMethod(WebView myweb, String v1,String v2,String v3,String v4,String v5,String v6,String v7,String v8,String v9) {
+    private void callMethod(WebView myweb, String biaoti1,String biaoti2,String biaoti3,String xAxisData,String gongying,String chengjiao,String danwei1,String danwei2,String junjia) {
         //4.4以下使用传统的方法进行交互
-        myweb.loadUrl("javascript:draw('" + v1 + v2 + v3 + v4 + v5 + v6 + v7 + v8 + v9 + "')");
+        myweb.loadUrl("javascript:draw('" + biaoti1 + biaoti2 + biaoti3 + xAxisData + gongying + chengjiao + danwei1 + danwei2 + junjia + "')");
     }
 
 
