@@ -422,11 +422,11 @@ public class LopanDetailsThree extends BaseBindingActivity {
      * Shows the chart container before the request; it is hidden again if the response lacks wy or
      * tgm.
      */
-    private void initDetails(String Id) {
+    private void initDetails(String tgm) {
         show_tubiao_linTH.setVisibility(View.VISIBLE);
         OkGo.<LopanDetailsBean>get(Constants.BASE_URL + Constants.LOPAN_DETAILS)
                 .tag(this)
-                .params("Id", Id)
+                .params("Id", tgm)
                 .execute(new JsonCallback<LopanDetailsBean>() {
                     @Override
                     public void onSuccess(final Response<LopanDetailsBean> response) {
@@ -551,24 +551,24 @@ public class LopanDetailsThree extends BaseBindingActivity {
                                     // itself contains ", " is split at that point. The numeric
                                     // lists are passed unchanged, since "[1.0, 2.0]" is already a
                                     // valid array literal.
-                                    String sb = ("" + result[0]).replace(", ", "','").replace("[", "['").replace("]", "']");
-                                    String sb1 = "" + result[1];
-                                    String sb2 = "" + result[2];
-                                    String sb3 = "" + result[3];
+                                    String xAxisData = ("" + result[0]).replace(", ", "','").replace("[", "['").replace("]", "']");
+                                    String gongyingmianji = "" + result[1];
+                                    String chengjiaomianji = "" + result[2];
+                                    String chengjiaojunjia = "" + result[3];
                                     // Series layout of result: 1 and 2 are supplied and sold area,
                                     // 4 and 5 are supplied and sold units, and 3 is the average
                                     // price shared by both views.
-                                    webset("供应面积", "成交面积", "成交均价", sb, sb1, sb2, "单位：m²", "单位：元/m²", sb3);
+                                    webset("供应面积", "成交面积", "成交均价", xAxisData, gongyingmianji, chengjiaomianji, "单位：m²", "单位：元/m²", chengjiaojunjia);
                                     mj_biaoTH.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             mj_biaoTH.setTextColor(Color.parseColor("#40C4FF"));
                                             ts_biaoTH.setTextColor(Color.parseColor("#666666"));
-                                            String sb = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
-                                            String sb1 = "" + String.valueOf(result[1]);
-                                            String sb2 = "" + String.valueOf(result[2]);
-                                            String sb3 = "" + String.valueOf(result[3]);
-                                            webset("供应面积", "成交面积", "成交均价", sb, sb1, sb2, "面积", "均价", sb3);
+                                            String xAxisData = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
+                                            String gongyingmianji = "" + String.valueOf(result[1]);
+                                            String chengjiaomianji = "" + String.valueOf(result[2]);
+                                            String chengjiaojunjia = "" + String.valueOf(result[3]);
+                                            webset("供应面积", "成交面积", "成交均价", xAxisData, gongyingmianji, chengjiaomianji, "面积", "均价", chengjiaojunjia);
                                         }
                                     });
                                     ts_biaoTH.setOnClickListener(new View.OnClickListener() {
@@ -576,11 +576,11 @@ public class LopanDetailsThree extends BaseBindingActivity {
                                         public void onClick(View view) {
                                             ts_biaoTH.setTextColor(Color.parseColor("#40C4FF"));
                                             mj_biaoTH.setTextColor(Color.parseColor("#666666"));
-                                            String sb = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
-                                            String sb1 = "" + String.valueOf(result[4]);
-                                            String sb2 = "" + String.valueOf(result[5]);
-                                            String sb3 = "" + String.valueOf(result[3]);
-                                            webset("供应套数", "成交套数", "成交均价", sb, sb1, sb2, "套数", "均价", sb3);
+                                            String xAxisData = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
+                                            String gongyingtaoshu = "" + String.valueOf(result[4]);
+                                            String chengjiaotaoshu = "" + String.valueOf(result[5]);
+                                            String chengjiaojunjia = "" + String.valueOf(result[3]);
+                                            webset("供应套数", "成交套数", "成交均价", xAxisData, gongyingtaoshu, chengjiaotaoshu, "套数", "均价", chengjiaojunjia);
                                         }
                                     });
                                 }
@@ -790,7 +790,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                     dt_gyts.setText("--套");
                 }
                 dt_cjts.setText((strings.get(2) != null ? strings.get(2) : "0") + "套");
-                String sdd3 = strings.get(4);
+                String gongyingmianji = strings.get(4);
                 if (strings.get(1) != null && strings.get(2) != null) {
                     double rate;
 
@@ -804,7 +804,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                 } else {
                     dt_tsxsl.setText("0%");
                 }
-                if (sdd3 != null) {
+                if (gongyingmianji != null) {
                     dt_gymj.setText("" + df.format(Double.parseDouble(strings.get(4))));
                 }
 
