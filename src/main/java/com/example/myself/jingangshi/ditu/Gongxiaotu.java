@@ -225,68 +225,68 @@ public class Gongxiaotu {
                 .execute(new JsonCallback<ZongheSearchBean>() {
                     @Override
                     public void onSuccess(Response<ZongheSearchBean> response) {
-                        ZongheSearchBean loginBean = response.body();
+                        ZongheSearchBean zongheSearchBean = response.body();
                         // A null row list ends here without calling mData.
-                        if (loginBean.getRows() == null) {
+                        if (zongheSearchBean.getRows() == null) {
                         } else {
                             //赋值  x坐标
-                            for (int i = 0; i < loginBean.getRows().size() - 1; i++) {
-                                String x = loginBean.getRows().get(i).getY1();
+                            for (int i = 0; i < zongheSearchBean.getRows().size() - 1; i++) {
+                                String x = zongheSearchBean.getRows().get(i).getY1();
                                 hengzhou.add(x);
 
                                 // Non-positive values and NaN become "0". Areas and deal price are
                                 // truncated to int text, so 1234.9 gives "1234". The other five
                                 // keep double text, so 12 gives "12.0".
-                                double x1 = loginBean.getRows().get(i).getGymj();
+                                double x1 = zongheSearchBean.getRows().get(i).getGymj();
                                 if (x1 > 0) {
                                     gymjlist.add(new Double(x1).intValue() + "");
                                 } else {
                                     gymjlist.add(0+"");
                                 }
 
-                                double x2 = loginBean.getRows().get(i).getCjmj();
+                                double x2 = zongheSearchBean.getRows().get(i).getCjmj();
                                 if (x2 > 0) {
                                     cjmjlist.add(new Double(x2).intValue() + "");
                                 } else {
                                     cjmjlist.add(0+"");
                                 }
 
-                                double x3 = loginBean.getRows().get(i).getCjjj();
+                                double x3 = zongheSearchBean.getRows().get(i).getCjjj();
                                 if (x3 > 0) {
                                     cjjjlist.add(new Double(x3).intValue() + "");
                                 } else {
                                     cjjjlist.add(0+"");
                                 }
 
-                                double x4 = loginBean.getRows().get(i).getGyts();
+                                double x4 = zongheSearchBean.getRows().get(i).getGyts();
                                 if (x4 > 0) {
                                     gytslist.add(x4 + "");
                                 } else {
                                     gytslist.add(0+"");
                                 }
 
-                                double x5 = loginBean.getRows().get(i).getCjts();
+                                double x5 = zongheSearchBean.getRows().get(i).getCjts();
                                 if (x5 > 0) {
                                     cjtslist.add(x5 + "");
                                 } else {
                                     cjtslist.add(0+"");
                                 }
 
-                                double x6 = loginBean.getRows().get(i).getXxjj();
+                                double x6 = zongheSearchBean.getRows().get(i).getXxjj();
                                 if (x6 > 0) {
                                     gyjjlist.add(x6 + "");
                                 } else {
                                     gyjjlist.add(0+"");
                                 }
 
-                                double x7 = loginBean.getRows().get(i).getXxze();
+                                double x7 = zongheSearchBean.getRows().get(i).getXxze();
                                 if (x7 > 0) {
                                     gyzelist.add(x7 + "");
                                 } else {
                                     gyzelist.add(0+"");
                                 }
 
-                                double x8 = loginBean.getRows().get(i).getCjze();
+                                double x8 = zongheSearchBean.getRows().get(i).getCjze();
                                 if (x8 > 0) {
                                     cjzelist.add(x8 + "");
                                 } else {
