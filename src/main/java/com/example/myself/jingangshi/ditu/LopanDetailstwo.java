@@ -781,23 +781,23 @@ public class LopanDetailstwo extends BaseBindingActivity{
                     gongxiaotu.setmData(new Gongxiaotu.MData() {
                         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                         @Override
-                        public void getdata(List<String>[] result2) {
-                            String daa = ("" + result2[0]).replace(", ", "','").replace("[", "['").replace("]", "']");
-                            String data1 =""+result2[1];
-                            String data2=""+result2[2];
-                            String data3=""+result2[3];
-                            webset("供应面积","成交面积","成交均价",daa,data1,data2,"单位：m²","单位：元/m²",data3);
+                        public void getdata(List<String>[] result) {
+                            String xAxisData = ("" + result[0]).replace(", ", "','").replace("[", "['").replace("]", "']");
+                            String gongyingmianji =""+result[1];
+                            String chengjiaomianji=""+result[2];
+                            String chengjiaojunjia=""+result[3];
+                            webset("供应面积","成交面积","成交均价",xAxisData,gongyingmianji,chengjiaomianji,"单位：m²","单位：元/m²",chengjiaojunjia);
                             mj_biao_tw.setOnClickListener(new View.OnClickListener() {
                                                               @Override
                                                               public void onClick(View v) {
                                                                   mj_biao_tw.setTextColor(Color.parseColor("#40C4FF"));
                                                                   ts_biao_tw.setTextColor(Color.parseColor("#666666"));
 
-                                                                  String daa = ("" + String.valueOf(result2[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
-                                                                  String data1 ="" +String.valueOf(result2[1]);
-                                                                  String data2=""+String.valueOf(result2[2]);
-                                                                  String data3=""+String.valueOf(result2[3]);
-                                                                  webset("供应面积","成交面积","成交均价",daa,data1,data2,"面积","均价",data3);
+                                                                  String xAxisData = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
+                                                                  String gongyingmianji ="" +String.valueOf(result[1]);
+                                                                  String chengjiaomianji=""+String.valueOf(result[2]);
+                                                                  String chengjiaojunjia=""+String.valueOf(result[3]);
+                                                                  webset("供应面积","成交面积","成交均价",xAxisData,gongyingmianji,chengjiaomianji,"面积","均价",chengjiaojunjia);
                                                               }
                                                           });
 
@@ -807,11 +807,11 @@ public class LopanDetailstwo extends BaseBindingActivity{
                                                                   ts_biao_tw.setTextColor(Color.parseColor("#40C4FF"));
                                                                   mj_biao_tw.setTextColor(Color.parseColor("#666666"));
 
-                                                                  String daa = ("" + String.valueOf(result2[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
-                                                                  String data1 ="" +String.valueOf(result2[4]);
-                                                                  String data2=""+String.valueOf(result2[5]);
-                                                                  String data3=""+String.valueOf(result2[3]);
-                                                                  webset("供应套数","成交套数","成交均价",daa,data1,data2,"套数","均价",data3);
+                                                                  String xAxisData = ("" + String.valueOf(result[0])).replace(", ", "','").replace("[", "['").replace("]", "']");
+                                                                  String gongyingtaoshu ="" +String.valueOf(result[4]);
+                                                                  String chengjiaotaoshu=""+String.valueOf(result[5]);
+                                                                  String chengjiaojunjia=""+String.valueOf(result[3]);
+                                                                  webset("供应套数","成交套数","成交均价",xAxisData,gongyingtaoshu,chengjiaotaoshu,"套数","均价",chengjiaojunjia);
                                                               }
                                                           });
                         }
