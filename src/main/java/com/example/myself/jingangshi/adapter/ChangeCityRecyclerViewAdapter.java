@@ -59,9 +59,9 @@ public class ChangeCityRecyclerViewAdapter extends RecyclerView.Adapter<ChangeCi
         if (AppCache.getCurrentCityName().contains(tabBeans.get(position).getName())) {
             holder.mTextView.setBackground(context.getResources().getDrawable(R.drawable.credit_green));
         } else {
-            List<QXBean>[] middleResultCityL = AppCache.getcanLoginResultCityName();
-            for (int i = 0; i < middleResultCityL.length; i++) {
-                for (QXBean qxBean : middleResultCityL[i]) {
+            List<QXBean>[] canLoginCityLists = AppCache.getcanLoginResultCityName();
+            for (int i = 0; i < canLoginCityLists.length; i++) {
+                for (QXBean qxBean : canLoginCityLists[i]) {
                     // A hit in any of the lists is enough. Later hits only set the same background
                     // again.
                     if (qxBean.getName().contains(tabBeans.get(position).getName())) {

@@ -41,9 +41,9 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
                 .setText(R.id.td_guihuaju2zx, rowsBean.getTdbh())
                 .setText(R.id.td_guihuajuzx, "[" + rowsBean.getQx() + "]");
         // getGgsj is read as epoch milliseconds.
-        Date date2 = new Date(rowsBean.getGgsj());
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-        String d2 = format2.format(date2);
+        Date date = new Date(rowsBean.getGgsj());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String ggsj = format.format(date);
 
         TextView td_yongtu = (TextView) helper.getView(R.id.td_yongtuzx);
         Log.e("用地性质情况-", "" + rowsBean.getYdxz());
@@ -63,7 +63,7 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
         }
         // getZt must also be non-null, and its value is shown as the status text.
         if (rowsBean.getZt().equals("挂牌中")) {
-            helper.setText(R.id.td_ggsjzx, "" + d2);
+            helper.setText(R.id.td_ggsjzx, "" + ggsj);
             helper.setText(R.id.td_ggbmzx, "" + rowsBean.getGgbm());
 
             helper.getView(R.id.li_tudizx).setBackgroundResource(R.drawable.credit_white);
@@ -87,57 +87,57 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
         } else if (rowsBean.getZt().equals("已交易")) {
             // The traded look shows both the release date and the deal date from getCjsj, each as
             // yyyy-MM-dd.
-            String now = simpleDateFormat.format(new Date(rowsBean.getGgsj()));
-            String to = simpleDateFormat.format(new Date(rowsBean.getCjsj()));
-            helper.setText(R.id.td_ggsjzx, now + "推出");
-            helper.setText(R.id.td_ggbmzx, to + "成交");
+            String tuichu = simpleDateFormat.format(new Date(rowsBean.getGgsj()));
+            String chengjiao = simpleDateFormat.format(new Date(rowsBean.getCjsj()));
+            helper.setText(R.id.td_ggsjzx, tuichu + "推出");
+            helper.setText(R.id.td_ggbmzx, chengjiao + "成交");
             TextView zt = (TextView) helper.getView(R.id.td_statezx);
             zt.setTextColor(Color.parseColor("#F54D33"));
             helper.getView(R.id.li_tudizx).setBackgroundResource(R.drawable.credit_white);
-            double m = rowsBean.getJrzjm();
+            double jrzjm = rowsBean.getJrzjm();
             // Per-area price is cjjg (in 万) times 10000, divided by getJrzjm. For example, 5000
             // over 25000 gives 2000 元/m².
-            Double mianjiprice = DoubleUtils.divide(rowsBean.getCjjg() * 10000, m);//用成交价格除以计容面积得到元/平方米
+            Double mianjiprice = DoubleUtils.divide(rowsBean.getCjjg() * 10000, jrzjm);//用成交价格除以计容面积得到元/平方米
             helper.setText(R.id.td_statezx, "" + rowsBean.getZt());
-            PermitTextView mTextViewLong2= (PermitTextView) helper.getView(R.id.td_wanyuanzx3);
+            PermitTextView loumianjia= (PermitTextView) helper.getView(R.id.td_wanyuanzx3);
             // Uses the same 10000 threshold as the listing price.
             if (rowsBean.getCjjg()>10000) {
-                double longjia = rowsBean.getCjjg()/10000;
+                double cjjg = rowsBean.getCjjg()/10000;
                 // When getSjzpdw is null, the td_wanyuanzx label is cleared.
                 if (rowsBean.getSjzpdw()!=null) {
                     helper.setText(R.id.td_wanyuanzx, rowsBean.getSjzpdw() + ":");
-                    helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", longjia) + "亿");
+                    helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", cjjg) + "亿");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
-                    mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }else {
                     helper.setText(R.id.td_wanyuanzx, "");
-                    helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", longjia) + "亿");
+                    helper.setText(R.id.td_wanyuanzx1, String.format("%.1f", cjjg) + "亿");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
-                    mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }
             } else {
                 if (rowsBean.getSjzpdw()!=null) {
                     helper.setText(R.id.td_wanyuanzx, rowsBean.getSjzpdw() + ":");
                     helper.setText(R.id.td_wanyuanzx1, String.format("%.0f", rowsBean.getCjjg()) + "万");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
-                    mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 } else {
                     helper.setText(R.id.td_wanyuanzx, "");
                     helper.setText(R.id.td_wanyuanzx1, String.format("%.0f", rowsBean.getCjjg()) + "万");
                     helper.setText(R.id.td_wanyuanzx2, ",楼面:");
-                    mTextViewLong2.setText(String.format("%.0f", mianjiprice), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }
 
             }
         } else {
-            helper.setText(R.id.td_ggsjzx, "" + d2);
+            helper.setText(R.id.td_ggsjzx, "" + ggsj);
             helper.setText(R.id.td_ggbmzx, "" + rowsBean.getGgbm());
             // No price here: the price fields are cleared so a recycled row shows no leftover text.
             helper.setText(R.id.td_wanyuanzx, "").setText(R.id.td_wanyuanzx1, "").setText(R.id.td_wanyuanzx2, "").setText(R.id.td_wanyuanzx3, "");
-            TextView tv_test2 = (TextView) helper.getView(R.id.td_guihuajuzx);
-            TextView tv_test23 = (TextView) helper.getView(R.id.td_guihuaju2zx);
-            tv_test23.setTextColor(Color.parseColor("#666666"));
-            tv_test2.setTextColor(Color.parseColor("#666666"));
+            TextView guihuaju = (TextView) helper.getView(R.id.td_guihuajuzx);
+            TextView guihuaju2 = (TextView) helper.getView(R.id.td_guihuaju2zx);
+            guihuaju2.setTextColor(Color.parseColor("#666666"));
+            guihuaju.setTextColor(Color.parseColor("#666666"));
             // Only this branch sets the text color of td_guihuajuzx and td_guihuaju2zx.
             helper.getView(R.id.li_tudizx).setBackgroundResource(R.drawable.credit_gray2);
             helper.setText(R.id.td_statezx, "" + rowsBean.getZt());

@@ -31,10 +31,10 @@ public class LopankaipanDetailsAdapter extends BaseQuickAdapter<LopanDetailsBean
 
         // A null item leaves the row's text as it was.
         if (item!=null){
-        Date date5=new Date(item.getCpsj());
-        SimpleDateFormat format5=new SimpleDateFormat("yyyy-MM-dd");
+        Date date=new Date(item.getCpsj());
+        SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 
-        String cpsj1=format5.format(date5);
+        String cpsj=format.format(date);
         double cjts=item.getCjts();
         double tcts=item.getTcts();
         // Sold-to-offered ratio computed as doubles. For example, 45 of 60 gives 0.75, shown as
@@ -43,11 +43,11 @@ public class LopankaipanDetailsAdapter extends BaseQuickAdapter<LopanDetailsBean
         // Without the ZHEZHAO_DT permission, the rate is masked with asterisks while the counts
         // stay visible.
         if (PermissionCenter.getInstance().hasPer(PermissionCenter.ZHEZHAO_DT)){
-            helper.setText(R.id.item_kaipan,""+cpsj1+"举办"+item.getCplx()+"活动，"+"共推出"
+            helper.setText(R.id.item_kaipan,""+cpsj+"举办"+item.getCplx()+"活动，"+"共推出"
                     +item.getTcts()+"套房源，销售"+item.getCjts()+"套，销售率："+df.format(xsl*100)+"%")
                               .setText(R.id.item_kaipannum,"详情:");
         }else {
-            helper.setText(R.id.item_kaipan,""+cpsj1+"举办"+item.getCplx()+"活动，"+"共推出"
+            helper.setText(R.id.item_kaipan,""+cpsj+"举办"+item.getCplx()+"活动，"+"共推出"
                     +item.getTcts()+"套房源，销售"+item.getCjts()+"套，销售率：****%")
                     .setText(R.id.item_kaipannum,"详情:");
         }

@@ -63,26 +63,26 @@ public class MyServicePlaceadapter extends RecyclerView.Adapter<MyServicePlacead
         // Zwkp is read as epoch milliseconds and printed as yyyy-MM-dd in the device time zone.
         Date date = new Date(mData.get(position).getZwkp());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String finalColddate = dateFormat.format(date);
+        String zwkp = dateFormat.format(date);
         
-        holder.xu_kaipan.setText("最晚开盘时间：" + finalColddate);
+        holder.xu_kaipan.setText("最晚开盘时间：" + zwkp);
         holder.xu_place.setText(mData.get(position).getWz() + "");
         Gson gson = new Gson();
-        Type listType2 = new TypeToken<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         //将json字符串转换成普通泛型字符串
-        String str = mData.get(position).getQy() + "";
-        Log.e("数值", str);
+        String qy = mData.get(position).getQy() + "";
+        Log.e("数值", qy);
         // Wrapping the text in a one-element list makes toString() give "[" + text + "]", so a Qy
         // of "A","B" parses as the JSON array ["A","B"].
         List<String> strings = new ArrayList<>();
-        strings.add(str);
-        List<String> sub2 = (List<String>) gson.fromJson(strings.toString(), listType2);
+        strings.add(qy);
+        List<String> qys = (List<String>) gson.fromJson(strings.toString(), listType);
         
         // One or two entries show the first one with "-独立开发"; none or more entries show the raw
         // Qy text.
-        if (!sub2.isEmpty() && sub2.size() <= 2) {
-            holder.xu_jituan.setText(sub2.get(0) + "-独立开发");
+        if (!qys.isEmpty() && qys.size() <= 2) {
+            holder.xu_jituan.setText(qys.get(0) + "-独立开发");
         } else {
             holder.xu_jituan.setText(mData.get(position).getQy() + "");
         }

@@ -80,15 +80,15 @@ public class QyXMDetailsAdapter extends RecyclerView.Adapter<QyXMDetailsAdapter.
         holder.xm_name_xiangmudetails.setText(data.getQx());
         // Shown as Gyts/Cjts, e.g. 12 and 8 give "12/8".
         holder.xm_name_xiangmu_gx.setText(data.getGyts() + "/" + data.getCjts());
-        String s = data.getPriceText();
+        String price = data.getPriceText();
     
-        holder.xm_name_xiangmuprice.setText(s);
+        holder.xm_name_xiangmuprice.setText(price);
         // Every branch sets a colour, so a recycled row never keeps the previous one. The exact
         // text "暂无" is red. Text containing "历史" is gray. Anything else, including null, is dark
         // blue.
-        if ("暂无".equals(s)) {
+        if ("暂无".equals(price)) {
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#ff0000"));
-        } else if (StringUtils.contains(s,"历史")){
+        } else if (StringUtils.contains(price,"历史")){
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#999999"));
         }else{
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#194069"));

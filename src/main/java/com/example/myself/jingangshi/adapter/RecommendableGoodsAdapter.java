@@ -44,21 +44,21 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
         // The whole row and the map button are both reported through BaseQuickAdapter's
         // child-click listener.
         helper.addOnClickListener(R.id.li_tudi);
-        TextView turearn = helper.getView(R.id.tudi_ditu);
+        TextView ditu = helper.getView(R.id.tudi_ditu);
         helper.addOnClickListener(R.id.tudi_ditu);
         
         // The map button shows only when both latitude and longitude are positive.
         if (item.getZxlat() > 0d && item.getZxlng() > 0) {
-            turearn.setVisibility(View.VISIBLE);
+            ditu.setVisibility(View.VISIBLE);
         } else {
-            turearn.setVisibility(View.GONE);
+            ditu.setVisibility(View.GONE);
         }
         
         // 平方米换算为亩
-        double Hectares = item.getCrmj() / 666;
+        double mu = item.getCrmj() / 666;
         // This local df hides the field df. It gives two decimals with no grouping.
         DecimalFormat df = new DecimalFormat("######0.00");      //保留两位小数
-        String ss = df.format(Hectares);
+        String ss = df.format(mu);
         
         helper.setText(R.id.td_mu, ss+"亩");
 
@@ -70,27 +70,27 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  //设置格式
         String dateStr = sdf.format(date);
         
-        TextView menUse = helper.getView(R.id.td_yongtu);
+        TextView yongtu = helper.getView(R.id.td_yongtu);
         
         Log.e("用地性质情况-", item.getYdxz() + "");
         // getYdxz() must not be null. Any value not listed here is shown as "其他" on blue.
         if (item.getYdxz().equals("纯住宅")) {
-            menUse.setBackgroundResource(R.drawable.credit_shengse);
+            yongtu.setBackgroundResource(R.drawable.credit_shengse);
             helper.setText(R.id.td_yongtu, "住宅");
         } else if (item.getYdxz().equals("商住")) {
-            menUse.setBackgroundResource(R.drawable.credit_blue);
+            yongtu.setBackgroundResource(R.drawable.credit_blue);
             helper.setText(R.id.td_yongtu, "商住");
         } else if (item.getYdxz().equals("纯商业")) {
-            menUse.setBackgroundResource(R.drawable.credit_shengse);
+            yongtu.setBackgroundResource(R.drawable.credit_shengse);
             helper.setText(R.id.td_yongtu, "商业");
         } else if (item.getYdxz().equals("纯办公")) {
-            menUse.setBackgroundResource(R.drawable.credit_shengse);
+            yongtu.setBackgroundResource(R.drawable.credit_shengse);
             helper.setText(R.id.td_yongtu, "办公");
         } else if (item.getYdxz().equals("商办")) {
-            menUse.setBackgroundResource(R.drawable.credit_blue);
+            yongtu.setBackgroundResource(R.drawable.credit_blue);
             helper.setText(R.id.td_yongtu, "商办");
         } else {
-            menUse.setBackgroundResource(R.drawable.credit_blue);
+            yongtu.setBackgroundResource(R.drawable.credit_blue);
             helper.setText(R.id.td_yongtu, "其他");
         }
         
@@ -107,9 +107,9 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             // Gpjg is in 万. Above 10000 it shows in 亿 with one decimal, e.g. 25000 gives "2.5亿".
             // Up to and including 10000 it shows as rounded 万, e.g. 8500.4 gives "8500万".
             if (item.getGpjg() > 10000d) {
-                double divisor = item.getGpjg() / 10000;
+                double gpjg = item.getGpjg() / 10000;
                 helper.setText(R.id.td_wanyuan, "挂牌价:");
-                helper.setText(R.id.td_wanyuan1, df2.format(divisor) + "亿");
+                helper.setText(R.id.td_wanyuan1, df2.format(gpjg) + "亿");
                 // The unused price fields are cleared so a recycled row shows no leftover text.
                 helper.setText(R.id.td_wanyuan2, "");
                 helper.setText(R.id.td_wanyuan3, "");
@@ -122,15 +122,15 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
                 
             }
             
-            TextView tdeGpjg = helper.getView(R.id.td_state);
-            tdeGpjg.setTextColor(Color.parseColor("#303F9F"));
+            TextView zt = helper.getView(R.id.td_state);
+            zt.setTextColor(Color.parseColor("#303F9F"));
             
         } else if (item.getZt().equals("已交易")) {
             helper.setText(R.id.td_ggsj, simpleDateFormat.format(new Date(item.getGgsj())) + "推出");
             helper.setText(R.id.td_ggbm, simpleDateFormat.format(new Date(item.getCjsj())) + "成交");
             
-            TextView ggsj = helper.getView(R.id.td_state);
-            ggsj.setTextColor(Color.parseColor("#F54D33"));
+            TextView zt = helper.getView(R.id.td_state);
+            zt.setTextColor(Color.parseColor("#F54D33"));
             
             
             //背景
@@ -138,41 +138,41 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             
             // Floor price in 元/m² is Cjjg (万) × 10000 / Jrzjm. For example, 5000万 over 25000 m²
             // gives 2000 元/m².
-            Double cjie = DoubleUtils.divide(item.getCjjg() * 10000, item.getJrzjm());
+            Double mianjiprice = DoubleUtils.divide(item.getCjjg() * 10000, item.getJrzjm());
             
             //处理状态
             helper.setText(R.id.td_state, item.getZt() + "");
             
-            PermitTextView strokeProgressBar = helper.getView(R.id.td_wanyuan3);
+            PermitTextView loumianjia = helper.getView(R.id.td_wanyuan3);
             
             
             // The same 10000万 threshold applies to the deal price. Sjzpdw is shown as a prefix
             // only when it is non-null.
             if (item.getCjjg() > 10000) {
                 double djhw = item.getGpjg();
-                double divisor = item.getCjjg() / 10000;
+                double cjjg = item.getCjjg() / 10000;
                 if (item.getSjzpdw() != null) {
                     helper.setText(R.id.td_wanyuan, item.getSjzpdw() + ":");
-                    helper.setText(R.id.td_wanyuan1, String.format("%.1f", divisor) + "亿");
+                    helper.setText(R.id.td_wanyuan1, String.format("%.1f", cjjg) + "亿");
                     helper.setText(R.id.td_wanyuan2, ",楼面:");
-                    strokeProgressBar.setText(String.format("%.0f", cjie), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 } else {
-                    helper.setText(R.id.td_wanyuan1, String.format("%.1f", divisor) + "亿");
+                    helper.setText(R.id.td_wanyuan1, String.format("%.1f", cjjg) + "亿");
                     helper.setText(R.id.td_wanyuan, "");
                     helper.setText(R.id.td_wanyuan2, ",楼面:");
-                    strokeProgressBar.setText(String.format("%.0f", cjie), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }
             } else {
                 if (item.getSjzpdw() != null) {
                     helper.setText(R.id.td_wanyuan, item.getSjzpdw() + ":");
                     helper.setText(R.id.td_wanyuan1, String.format("%.0f", item.getCjjg()) + "万");
                     helper.setText(R.id.td_wanyuan2, ",楼面:");
-                    strokeProgressBar.setText(String.format("%.0f", cjie), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 } else {
                     helper.setText(R.id.td_wanyuan, "");
                     helper.setText(R.id.td_wanyuan1, String.format("%.0f", item.getCjjg()) + "万");
                     helper.setText(R.id.td_wanyuan2, ",楼面:");
-                    strokeProgressBar.setText(String.format("%.0f", cjie), "元/m²");
+                    loumianjia.setText(String.format("%.0f", mianjiprice), "元/m²");
                 }
             }
             
@@ -183,10 +183,10 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             // No price here: the price fields are cleared so a recycled row shows no leftover text.
             helper.setText(R.id.td_wanyuan, "").setText(R.id.td_wanyuan1, "").setText(R.id.td_wanyuan2, "").setText(R.id.td_wanyuan3, "");
             // 规划
-            TextView textggbm = helper.getView(R.id.td_guihuaju);
-            TextView value = helper.getView(R.id.td_guihuaju2);
-            value.setTextColor(Color.parseColor("#666666"));
-            textggbm.setTextColor(Color.parseColor("#666666"));
+            TextView guihuaju = helper.getView(R.id.td_guihuaju);
+            TextView guihuaju2 = helper.getView(R.id.td_guihuaju2);
+            guihuaju2.setTextColor(Color.parseColor("#666666"));
+            guihuaju.setTextColor(Color.parseColor("#666666"));
             
             
             //背景
@@ -195,8 +195,8 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             
             //处理状态
             helper.setText(R.id.td_state, item.getZt() + "");
-            TextView ortherts = helper.getView(R.id.td_state);
-            ortherts.setTextColor(Color.parseColor("#FF1100"));
+            TextView zt = helper.getView(R.id.td_state);
+            zt.setTextColor(Color.parseColor("#FF1100"));
         }
         
     }

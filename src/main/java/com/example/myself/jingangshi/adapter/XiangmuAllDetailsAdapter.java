@@ -86,20 +86,20 @@ public class XiangmuAllDetailsAdapter extends RecyclerView.Adapter<XiangmuAllDet
         PermissionCenter center =  PermissionCenter.getInstance();
         if (center.hasPer(PermissionCenter.ZHEZHAO_DT)){
             // cjjj is truncated toward zero before becoming text: 8532.7 gives "8532".
-            String str2 = ""+new Double(list.get(position).getCjjj()).intValue();
-            if ("暂无".equals(str2)) {
+            String price = ""+new Double(list.get(position).getCjjj()).intValue();
+            if ("暂无".equals(price)) {
                 holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#ff0000"));
-            } else if (StringUtils.contains(str2, "历史")) {
+            } else if (StringUtils.contains(price, "历史")) {
                 holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#999999"));
             } else {
                 holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#194069"));
             }
 
             // A zero average price is shown as "--元/m²".
-            if (str2.equals("0")){
+            if (price.equals("0")){
                 holder.xm_name_xiangmuprice.setText("--" + "元/" + "m²");
             }else {
-                holder.xm_name_xiangmuprice.setText(str2 + "元/" + "m²");
+                holder.xm_name_xiangmuprice.setText(price + "元/" + "m²");
             }
 
         }else {

@@ -78,17 +78,17 @@ public class XiangmuDetailsAdapter extends RecyclerView.Adapter<XiangmuDetailsAd
         // Both counts are truncated and always shown, even when zero: "0/0".
         holder.xm_name_xiangmu_gx.setText(new Double(rowsBean.getGyts()).intValue() + "/" + new Double(rowsBean.getCjts()).intValue());
         // cjjj is truncated toward zero: 6210.9 gives "6210".
-        String str = ""+new Double(list.get(position).getCjjj()).intValue();
-        if ("暂无".equals(str)) {
+        String price = ""+new Double(list.get(position).getCjjj()).intValue();
+        if ("暂无".equals(price)) {
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#ff0000"));
-        } else if (StringUtils.contains(str, "历史")) {
+        } else if (StringUtils.contains(price, "历史")) {
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#999999"));
         } else {
             holder.xm_name_xiangmuprice.setTextColor(Color.parseColor("#194069"));
         }
         // The value and unit go to PermitTextView separately. Unlike XiangmuAllDetailsAdapter, a
         // zero price shows as "0", not "--".
-        holder.xm_name_xiangmuprice.setText(str,"元/m²");
+        holder.xm_name_xiangmuprice.setText(price,"元/m²");
     }
 
 

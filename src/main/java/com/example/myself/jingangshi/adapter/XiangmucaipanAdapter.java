@@ -98,12 +98,12 @@ public class XiangmucaipanAdapter extends RecyclerView.Adapter<XiangmucaipanAdap
          * 日期类      时间戳生成java中Date类型的日期
          */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str = sdf.format(date);
+        String cpsj = sdf.format(date);
 
 
         CaipanBean.RowsBean item = list.get(position);
         holder.xmcp_name_xiangmuqxren.setText("人数："+item.getXcrs());
-        holder.xmcp_name_xiangmuqx.setText(" "+item.getTgm()+"("+str+")");
+        holder.xmcp_name_xiangmuqx.setText(" "+item.getTgm()+"("+cpsj+")");
         holder.xmcp_name_xiangmudetails.setText(item.getCplx()+"");
         // Shown as "tcts/cjts", e.g. 3 and 10 give "3/10".
         holder.xmcp_name_xiangmu_gx.setText(item.getTcts()+"/"+item.getCjts());

@@ -94,8 +94,8 @@ public class XiangmuyuzhenAdapter extends RecyclerView.Adapter<XiangmuyuzhenAdap
          * 日期类      时间戳生成java中Date类型的日期
          */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str = sdf.format(date);
-        holder.xmyz_time_xiangmuqx.setText(str+"");
+        String zwgysj = sdf.format(date);
+        holder.xmyz_time_xiangmuqx.setText(zwgysj+"");
 
         YuzhenBean.RowsBean item = list.get(position);
         // S_wy is added in parentheses only when present, e.g. "Y1(S_wy)"; otherwise Y1 is shown

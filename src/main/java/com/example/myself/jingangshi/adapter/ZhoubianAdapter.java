@@ -39,19 +39,19 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
      * Drops every name that appears inside some other "操盘" entry and is not itself a "操盘" entry,
      * then rejoins with commas. Example: "A,A操盘,B" gives "A操盘,B".
      */
-    private String screen(String keshu){
+    private String screen(String qy){
         List<String> oldlist=new ArrayList<>();
-        oldlist.addAll(Arrays.asList(keshu.split(",")));
+        oldlist.addAll(Arrays.asList(qy.split(",")));
 
         List<String> newlist=new ArrayList<>();
         newlist.addAll(oldlist);
         Iterator iterator = newlist.iterator();
         while(iterator.hasNext()){
-            String o = (String) iterator.next();
+            String name = (String) iterator.next();
             for ( int i=0;i<oldlist.size();i++) {//老集合循环历遍
 
-                String rewrite = oldlist.get(i);
-                if (rewrite.contains("操盘") && rewrite.contains(o) && !o.contains("操盘")) {
+                String entry = oldlist.get(i);
+                if (entry.contains("操盘") && entry.contains(name) && !name.contains("操盘")) {
                     iterator.remove();
                     break;
                 }
@@ -71,9 +71,9 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
         return  sb.toString();
     }
     // 先列出包含其他公司名的“操盘”条目，再列出其余不含“操盘”的公司
-    private String screen2(String keshu){
+    private String screen2(String qy){
         List<String> oldlist=new ArrayList<>();
-        oldlist.addAll(Arrays.asList(keshu.split(",")));
+        oldlist.addAll(Arrays.asList(qy.split(",")));
 
         // Example: "A,A操盘,B,C" gives "A操盘,B,C"; matched "操盘" entries come first, followed by the
         // remaining plain names in their original order.
@@ -82,16 +82,16 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
         Iterator iterator = newlist.iterator();
         StringBuilder sb=new StringBuilder();
         while(iterator.hasNext()){
-            String o = (String) iterator.next();
+            String name = (String) iterator.next();
             boolean removed=false;//一个名字只移除一次，它可能出现在几个“操盘”条目里
             for ( int i=0;i<oldlist.size();i++) {//老集合循环历遍
 
-                String rewrite = oldlist.get(i);
-                if (rewrite.contains("操盘") && rewrite.contains(o) && !o.contains("操盘")) {
+                String entry = oldlist.get(i);
+                if (entry.contains("操盘") && entry.contains(name) && !name.contains("操盘")) {
                     if(sb.length()==0){
-                        sb=new StringBuilder(rewrite);
+                        sb=new StringBuilder(entry);
                     }else{
-                        sb.append(",").append(rewrite);
+                        sb.append(",").append(entry);
                     }
                     if(!removed){
                         iterator.remove();
@@ -178,12 +178,12 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
             }
             // A null qy turns into the text "null". Three or more entries go through screen2;
             // otherwise only the first entry is shown, e.g. "A,B" gives "A-独立开发".
-            String qyy=""+xu.getQy();
-            String[] p=qyy.split(",");
-            if(p.length>2){
-                holder.setText(R.id.xu_jituan,""+screen2(qyy));
+            String qy=""+xu.getQy();
+            String[] qys=qy.split(",");
+            if(qys.length>2){
+                holder.setText(R.id.xu_jituan,""+screen2(qy));
             }else{
-                holder.setText(R.id.xu_jituan,p[0]+"-独立开发");
+                holder.setText(R.id.xu_jituan,qys[0]+"-独立开发");
             }
 
 

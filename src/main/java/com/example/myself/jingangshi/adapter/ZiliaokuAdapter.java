@@ -50,13 +50,13 @@ public class ZiliaokuAdapter extends BaseQuickAdapter<ZiliaokuBean.RowsBean, Bas
          * 日期类      时间戳生成java中Date类型的日期
          */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str = sdf.format(date);
+        String publishTime = sdf.format(date);
         // Any time on 1970-01-01 in the default time zone, including a timestamp of 0 in UTC or
         // zones east of it, is shown blank.
-        if(str.equals("1970-01-01")){
+        if(publishTime.equals("1970-01-01")){
             holder.setText(R.id.zl_time,"");
         }else{
-            holder.setText(R.id.zl_time,str+"");
+            holder.setText(R.id.zl_time,publishTime+"");
 
         }
         // Inline data URIs such as "data:image/png;base64,<payload>" are decoded from the text
@@ -65,9 +65,9 @@ public class ZiliaokuAdapter extends BaseQuickAdapter<ZiliaokuBean.RowsBean, Bas
             String coverImg = xu.getCoverImg();
             String [] arr=coverImg.split(",");
             byte[] toByteDataArray = Base64.decode(arr[1], Base64.DEFAULT);
-            Bitmap returnBm = BitmapFactory.decodeByteArray(toByteDataArray, 0, toByteDataArray.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(toByteDataArray, 0, toByteDataArray.length);
             ImageView imageView = (ImageView) holder.getView(R.id.zl_img);
-            imageView.setImageBitmap(returnBm);
+            imageView.setImageBitmap(bitmap);
         }else{
             ImageLoader.loadImage(xu.getCoverImg(),(ImageView)holder.getView(R.id.zl_img));
         }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * stored under "bkdb" in SPUtil.
  */
 public class SelectBankuaiPicPopupWindow extends Activity implements View.OnClickListener {
-    private RadioGroup chooose;
+    private RadioGroup choose;
     private RelativeLayout layout;
     private RadioButton place_qu, place_wbk, place_bk,place_wu;
     SharedPreferences.Editor editor;
@@ -32,7 +32,7 @@ public class SelectBankuaiPicPopupWindow extends Activity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alert_bankuaidialog);
-        chooose = (RadioGroup) findViewById(R.id.place);
+        choose = (RadioGroup) findViewById(R.id.place);
         place_qu = (RadioButton) findViewById(R.id.place_qu);
         place_bk = (RadioButton) findViewById(R.id.place_bk);
         place_wbk = (RadioButton) findViewById(R.id.place_wbk);
@@ -101,7 +101,7 @@ public class SelectBankuaiPicPopupWindow extends Activity implements View.OnClic
         // On a tap the group change fires before onClick, so the event is posted first and the
         // choice is saved and the window closed afterwards. Tapping the already checked button
         // posts nothing but still closes the window.
-        chooose.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        choose.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (place_qu.getId() == checkedId) {
