@@ -99,7 +99,7 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
             // over 25000 gives 2000 元/m².
             Double mianjiprice = DoubleUtils.divide(rowsBean.getCjjg() * 10000, jrzjm);//用成交价格除以计容面积得到元/平方米
             helper.setText(R.id.td_statezx, "" + rowsBean.getZt());
-            PermitTextView loumianjia= (PermitTextView) helper.getView(R.id.td_wanyuanzx3);
+            PermitTextView loumianjia= helper.getView(R.id.td_wanyuanzx3);
             // Uses the same 10000 threshold as the listing price.
             if (rowsBean.getCjjg()>10000) {
                 double cjjg = rowsBean.getCjjg()/10000;
@@ -134,8 +134,8 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
             helper.setText(R.id.td_ggbmzx, "" + rowsBean.getGgbm());
             // No price here: the price fields are cleared so a recycled row shows no leftover text.
             helper.setText(R.id.td_wanyuanzx, "").setText(R.id.td_wanyuanzx1, "").setText(R.id.td_wanyuanzx2, "").setText(R.id.td_wanyuanzx3, "");
-            TextView guihuaju = (TextView) helper.getView(R.id.td_guihuajuzx);
-            TextView guihuaju2 = (TextView) helper.getView(R.id.td_guihuaju2zx);
+            TextView guihuaju = helper.getView(R.id.td_guihuajuzx);
+            TextView guihuaju2 = helper.getView(R.id.td_guihuaju2zx);
             guihuaju2.setTextColor(Color.parseColor("#666666"));
             guihuaju.setTextColor(Color.parseColor("#666666"));
             // Only this branch sets the text color of td_guihuajuzx and td_guihuaju2zx.

@@ -28,14 +28,13 @@ public class LopanqiyeDetailsAdapter extends BaseQuickAdapter<LopanDetailsBean.Q
     protected void convert(BaseViewHolder helper, LopanDetailsBean.QysBean item) {
 
         LinearLayout guquanbili_ln = (LinearLayout) helper.getView(R.id.guquanbili_ln);
-        PermitTextView qiyeBili;
         // getBl is a fraction. Exactly 1 hides the ratio row, and INVISIBLE keeps its space. Other
         // values show as a whole percent, so 0.35 gives 35%.
         if (item.getBl() == 1) {
             guquanbili_ln.setVisibility(View.INVISIBLE);
             helper.setText(R.id.qiye_name, item.getQy());
         } else {
-            qiyeBili = (PermitTextView) helper.getView(R.id.qiye_bili);
+            PermitTextView qiyeBili = helper.getView(R.id.qiye_bili);
             qiyeBili.setText(String.format("%.0f", item.getBl() * 100), "%");
             helper.setText(R.id.qiye_name, item.getQy());
         }

@@ -77,7 +77,7 @@ public class MyServicePlaceadapter extends RecyclerView.Adapter<MyServicePlacead
         // of "A","B" parses as the JSON array ["A","B"].
         List<String> strings = new ArrayList<>();
         strings.add(qy);
-        List<String> qys = (List<String>) gson.fromJson(strings.toString(), listType);
+        List<String> qys = gson.fromJson(strings.toString(), listType);
         
         // One or two entries show the first one with "-独立开发"; none or more entries show the raw
         // Qy text.

@@ -45,9 +45,9 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
 
         List<String> newlist=new ArrayList<>();
         newlist.addAll(oldlist);
-        Iterator iterator = newlist.iterator();
+        Iterator<String> iterator = newlist.iterator();
         while(iterator.hasNext()){
-            String name = (String) iterator.next();
+            String name = iterator.next();
             for ( int i=0;i<oldlist.size();i++) {//老集合循环历遍
 
                 String entry = oldlist.get(i);
@@ -79,10 +79,10 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
         // remaining plain names in their original order.
         List<String> newlist=new ArrayList<>();
         newlist.addAll(oldlist);
-        Iterator iterator = newlist.iterator();
+        Iterator<String> iterator = newlist.iterator();
         StringBuilder sb=new StringBuilder();
         while(iterator.hasNext()){
-            String name = (String) iterator.next();
+            String name = iterator.next();
             boolean removed=false;//一个名字只移除一次，它可能出现在几个“操盘”条目里
             for ( int i=0;i<oldlist.size();i++) {//老集合循环历遍
 
