@@ -45,7 +45,6 @@ public class HomezxtpAdapter extends BaseQuickAdapter<TudiBean.RowsBean,BaseView
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String ggsj = format.format(date);
 
-        TextView td_yongtu = (TextView) helper.getView(R.id.td_yongtuzx);
         Log.e("用地性质情况-", "" + rowsBean.getYdxz());
         // getYdxz must be non-null. Values outside the five listed fall back to the 其他 label.
         if (rowsBean.getYdxz().equals("纯住宅")) {

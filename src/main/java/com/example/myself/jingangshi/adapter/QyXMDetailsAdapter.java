@@ -13,8 +13,6 @@ import com.example.myself.jingangshi.model.XiangmuBean;
 import com.example.myself.jingangshi.utils.OnItemClickListener;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -71,9 +69,6 @@ public class QyXMDetailsAdapter extends RecyclerView.Adapter<QyXMDetailsAdapter.
         });
         
         XiangmuBean.RowsBean data = list.get(position);
-        Date date = new Date(data.getZwkp());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = sdf.format(date);
         // The rank is 1-based: position 0 shows "1：".
         holder.xm_name_rank_num.setText((position + 1) + "：");
         holder.xm_name_xiangmuqx.setText(" "+data.getTgm());

@@ -58,9 +58,8 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
         double mu = item.getCrmj() / 666;
         // This local df hides the field df. It gives two decimals with no grouping.
         DecimalFormat df = new DecimalFormat("######0.00");      //保留两位小数
-        String ss = df.format(mu);
         
-        helper.setText(R.id.td_mu, ss+"亩");
+        helper.setText(R.id.td_mu, df.format(mu)+"亩");
 
         helper.setText(R.id.td_bianhao, item.getDkwz()).setText(R.id.td_guihuaju2, item.getTdbh())
                 .setText(R.id.td_guihuaju, "[" + item.getQx() + "]");
@@ -149,7 +148,6 @@ public class RecommendableGoodsAdapter extends BaseQuickAdapter<TudiBean.RowsBea
             // The same 10000万 threshold applies to the deal price. Sjzpdw is shown as a prefix
             // only when it is non-null.
             if (item.getCjjg() > 10000) {
-                double djhw = item.getGpjg();
                 double cjjg = item.getCjjg() / 10000;
                 if (item.getSjzpdw() != null) {
                     helper.setText(R.id.td_wanyuan, item.getSjzpdw() + ":");

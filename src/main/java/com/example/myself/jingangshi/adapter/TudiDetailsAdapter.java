@@ -14,7 +14,6 @@ import com.example.myself.jingangshi.model.TotalfujinBean;
 import com.example.myself.jingangshi.utils.OnItemClickListener;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -74,9 +73,6 @@ public class TudiDetailsAdapter extends RecyclerView.Adapter<TudiDetailsAdapter.
                 }
             }
         });
-        Date date = new Date(list.get(position).getCjsj());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String dates = sdf2.format(date);
         // Rank is 1-based: position 0 shows "1：".
         holder.xm_name_rank_num.setText(position + 1 + "：");
         TotalfujinBean.RowsBean rowsBean = list.get(position);

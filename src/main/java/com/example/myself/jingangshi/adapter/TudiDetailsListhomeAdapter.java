@@ -15,7 +15,6 @@ import com.example.myself.jingangshi.model.TotalfujinBean;
 import com.example.myself.jingangshi.utils.OnItemClickListener;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -71,9 +70,6 @@ public class TudiDetailsListhomeAdapter extends RecyclerView.Adapter<TudiDetails
                 }
             }
         });
-        Date date = new Date(list.get(position).getCjsj());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String dates = sdf2.format(date);
         viewHolder.xm_name_rank_num.setText(position + 1 + "：");
         TotalfujinBean.RowsBean rowsBean = list.get(position);
         // Only tdbh is shown here, without ydxz.

@@ -14,8 +14,6 @@ import com.example.myself.jingangshi.model.ZongheSearchBean;
 import com.example.myself.jingangshi.utils.OnItemClickListener;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -67,9 +65,6 @@ public class XiangmuDetailsAdapter extends RecyclerView.Adapter<XiangmuDetailsAd
                 }
             }
         });
-        Date date = new Date(list.get(position).getZwcjsj());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String dates = sdf2.format(date);
         ZongheSearchBean.RowsBean rowsBean = list.get(position);
         holder.xm_name_rank_num.setText(position + 1 + "：");
         holder.xm_name_xiangmuqx.setText(" "+rowsBean.getY1());

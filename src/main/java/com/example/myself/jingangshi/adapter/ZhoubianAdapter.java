@@ -153,9 +153,6 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
                 holder.setText(R.id.xu_zhuzhai,"");
             }
             holder.setText(R.id.xu_quyu,""+xu.getQx()) ;
-            Date date = new Date();
-            SimpleDateFormat sdff = new SimpleDateFormat("yyyy");
-            String currentyear = sdff.format(date);
 
             // getZwkp is read as milliseconds since the epoch and formatted in the default time
             // zone.
@@ -164,9 +161,6 @@ public class ZhoubianAdapter extends BaseQuickAdapter<XiangmuBean.RowsBean, Base
              * 日期类      时间戳生成java中Date类型的日期
              */
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf2= new SimpleDateFormat("yyyy");
-            SimpleDateFormat sdf3= new SimpleDateFormat("MM-dd");
-            String year = sdf2.format(dates);
             String kaipan = sdf.format(dates);//开盘时间，4444-04-04
             Log.e("开盘时间",xu.getWz()+"//");
             holder.setText(R.id.xu_kaipan,kaipan+"/开盘");
