@@ -79,7 +79,7 @@ public class LopanDetails extends BaseBindingActivity {
     private LopanhuxingDetailsAdapter lopanhuxingDetailsAdapter;
     private LopankaipanDetailsAdapter lopankaipanDetailsAdapter;
     private ToatalwuBean.RowsBean rowsBean;
-    private boolean isSucessful=false;
+    private boolean isSuccessful=false;
     private DecimalFormat df=new DecimalFormat("#,##0");
     private DecimalFormat df2=new DecimalFormat("##0.0");
     private LopanDetailsBean body;
@@ -221,7 +221,7 @@ public class LopanDetails extends BaseBindingActivity {
         pHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isSucessful){
+                if (!isSuccessful){
                     LopanDetails.this.dismissLP();
                 RxToast.showShort("请检查网络");}
             }
@@ -634,7 +634,7 @@ public class LopanDetails extends BaseBindingActivity {
                         if (body==null){
                             return;
                         }
-                        isSucessful=true;
+                        isSuccessful=true;
                         if (body.getLandInfos()!=null){
                             final  List<LopanDetailsBean.LandInfosBean> landInfos=body.getLandInfos();
                             dt_tdxx.removeAllViews();
@@ -766,7 +766,7 @@ public class LopanDetails extends BaseBindingActivity {
                     @Override
                     public void onError(Response response) {
                         super.onError(response);
-                        isSucessful=false;
+                        isSuccessful=false;
                         Log.e("请求失败", "错误" + response.message() + response.getException().getMessage());
                         ProjectApp.getInstance().setRefreshShopCart(false);
 

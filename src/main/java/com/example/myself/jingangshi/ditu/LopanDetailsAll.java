@@ -124,7 +124,7 @@ public class LopanDetailsAll extends BaseBindingActivity {
     /**
      * Set only in onSuccess after a non-null body, and read by the 6-second timeout check.
      */
-    private boolean isSucessful = false;
+    private boolean isSuccessful = false;
     private LopanDetailsBean body;
     private List<LopanDetailsBean.QysBean> qys;//企业
     private List<LopanDetailsBean.XmmInfosBean> xmmInfos;//开盘
@@ -264,12 +264,12 @@ public class LopanDetailsAll extends BaseBindingActivity {
 
            //请求楼盘数据，6秒内未成功则提示检查网络
            pHandler.sendEmptyMessage(1);
-           // isSucessful becomes true only when a non-null body arrives. A missing tgm, a null
+           // isSuccessful becomes true only when a non-null body arrives. A missing tgm, a null
            // body, an error or a reply slower than 6000 ms therefore all end in the network toast.
            pHandler.postDelayed(new Runnable() {
                @Override
                public void run() {
-                   if (!isSucessful) {
+                   if (!isSuccessful) {
                        dismissLP();
                        RxToast.showShort("请检查网络");
                    }
@@ -622,7 +622,7 @@ public class LopanDetailsAll extends BaseBindingActivity {
                         if (body == null) {
                             return;
                         }
-                        isSucessful = true;
+                        isSuccessful = true;
                         List<LopanDetailsBean.LandInfosBean> landInfos = body.getLandInfos();
 
                         // Old rows are removed first, so a repeated success does not stack
@@ -813,7 +813,7 @@ public class LopanDetailsAll extends BaseBindingActivity {
                     public void onError(Response response) {
                         super.onError(response);
 
-                        isSucessful = false;
+                        isSuccessful = false;
 
 
                         Log.e("数据", "错误" + response.message()+response.getException().getMessage());

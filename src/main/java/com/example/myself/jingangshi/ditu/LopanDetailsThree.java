@@ -64,7 +64,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
         return mWidgetBar.setWidgetBarTitle("楼盘详情");
     }
 
-    private boolean isSucessful = false;
+    private boolean isSuccessful = false;
     private XiangmuBean.RowsBean rowsBean;
     RecyclerView recyclerView_kaipanTH;
     TextView txt_huxingTH;
@@ -205,7 +205,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
             pHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isSucessful) {
+                    if (!isSuccessful) {
                         dismissLP();
                         RxToast.showShort("请检查网络");
                     }
@@ -439,7 +439,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                         }
                         // Only a non-null body sets this flag. The 6-second check in init reads
                         // it, so an empty response still ends with the network hint.
-                        isSucessful = true;
+                        isSuccessful = true;
 
                         if (body.getLandInfos() != null) {
                             final List<LopanDetailsBean.LandInfosBean> landInfos = body.getLandInfos();
@@ -608,7 +608,7 @@ public class LopanDetailsThree extends BaseBindingActivity {
                         // After the base handling this only logs and clears the app's refresh
                         // flag. The 6-second timer in init still shows the network hint unless an
                         // earlier response succeeded.
-                        isSucessful = false;
+                        isSuccessful = false;
                         Log.e("数据", "错误" + response.message() + response.getException().getMessage());
                         ProjectApp.getInstance().setRefreshShopCart(false);
                     }

@@ -60,7 +60,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
 
     TextView[] mTextViews;
 
-    private boolean isSucessful = false;
+    private boolean isSuccessful = false;
     private DecimalFormat df           = new DecimalFormat("#,##0");
     private DecimalFormat df2           = new DecimalFormat("##0.0");
     WebView myweb_tw;
@@ -273,7 +273,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
             pHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isSucessful) {
+                    if (!isSuccessful) {
                         dismissLP();
                         RxToast.showShort("请检查网络");
                     }
@@ -683,7 +683,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
                 if (body == null) {
                     return;
                 }
-                isSucessful = true;
+                isSuccessful = true;
                 final Gongxiaotu gongxiaotu = Gongxiaotu.getInstance();
 
                 //地块信息
@@ -831,7 +831,7 @@ public class LopanDetailstwo extends BaseBindingActivity{
             @Override
             public void onError(Response response) {
                 super.onError(response);
-                isSucessful = false;
+                isSuccessful = false;
                 Log.e("数据", "错误" + response.message() + response.getException().getMessage());
 
                 ProjectApp.getInstance().setRefreshShopCart(false);
