@@ -237,7 +237,7 @@ public class DitumapFragment extends Fragment {
     private String year = AppCache.getTimeNowLastYear();
 
     /**
-     * Start year of the ranking window. Only 2019, 2017 and 2015 are handled in zonghepaigang. It
+     * Start year of the ranking window. Only 2019, 2017 and 2015 are handled in zonghepaihang. It
      * is sent as statDate "<year>_2020" and also picks which rank rows are shown.
      * Start year of the statDate range sent with every surrounding-project query; 2019 gives
      * "2019_2020".
@@ -328,7 +328,7 @@ public class DitumapFragment extends Fragment {
     private ArrayList<String> all_junjia = new ArrayList<>();
 
     private ArrayList<TudiNameModel> all_qy_tudi = new ArrayList<>();
-    private Boolean isFistshow = true;
+    private Boolean isFirstShow = true;
     private ArrayList<LoadcityBean> same_city = new ArrayList<>();
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     //区县总覆盖
@@ -439,11 +439,11 @@ public class DitumapFragment extends Fragment {
     private LinearLayout ln_xiaoshou_paihang, ln_xiaoshou_paihang2, ln_xiaoshou_paihang3, ln_xiaoshou_paihang4, ln_xiaoshou_paihang5;
     //销售排行榜
     private TextView xiaoshou_paihang, xiaoshou_paihang2, xiaoshou_paihang3, xiaoshou_paihang4, xiaoshou_paihang5;
-    private TudiDetailsAdapter tudiDetailsAdapterr;
+    private TudiDetailsAdapter tudiDetailsAdapter;
     private boolean isshow = true;
     public TextView tv_city_name;
     TextView choose_dingwei_city;
-    public RadioGroup chooose;
+    public RadioGroup choose;
     private BottomSheetDialog placeDetailsDialog;
     private TextView place_details, qiye_details;
     private BottomSheetDialog qiyeDetailsDialog;
@@ -530,7 +530,7 @@ public class DitumapFragment extends Fragment {
                     mBaiduMap.setMapStatus(mMapStatusUpdate);
                     // Windows for types 1 and 4 use a y offset of 10 pixels, and windows for types
                     // 2 and 3 use -10.
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindoView(marker, rowsBean2), latLng, 10);
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView(marker, rowsBean2), latLng, 10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
 
@@ -538,7 +538,7 @@ public class DitumapFragment extends Fragment {
                     justMove = true;
                     ToatalwuBean.RowsBean rowsBean1 = (ToatalwuBean.RowsBean) extraInfo.getSerializable("RowsBean");
                     LatLng latLng = new LatLng(rowsBean1.getLat(), rowsBean1.getLng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindoView2(marker, rowsBean1), latLng, -10);
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView2(marker, rowsBean1), latLng, -10);
                     MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                             .target(latLng)
                             .build());
@@ -548,13 +548,13 @@ public class DitumapFragment extends Fragment {
                 } else if (extraInfo.getInt("dituListenter") == 3) {
                     XiangmuBean.RowsBean rowsBean3 = (XiangmuBean.RowsBean) extraInfo.getSerializable("RowsBean3");
                     LatLng latLng = new LatLng(rowsBean3.getLat(), rowsBean3.getLng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindoView3(marker, rowsBean3), latLng, -10);
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView3(marker, rowsBean3), latLng, -10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
                 } else if (extraInfo.getInt("dituListenter") == 4) {
                     TudiBean.RowsBean rowsBean4 = (TudiBean.RowsBean) extraInfo.getSerializable("RowsBean4");
                     LatLng latLng = new LatLng(rowsBean4.getZxlat(), rowsBean4.getZxlng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindoView4(marker, rowsBean4), latLng, 10);
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView4(marker, rowsBean4), latLng, 10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
                 }
@@ -621,7 +621,7 @@ public class DitumapFragment extends Fragment {
         seekBar= (SeekBar) drawerView1.findViewById(R.id.seekBar);
         canloncityname= AppCache.getcanLoginCityName();
         canloncityid=AppCache.getcanLoginCityId();
-        chooose= (RadioGroup) drawerView1.findViewById(R.id.jin_time);
+        choose= (RadioGroup) drawerView1.findViewById(R.id.jin_time);
         jin_1nian= (RadioButton) drawerView1.findViewById(R.id.jin_1nian);
         jin_3nian= (RadioButton) drawerView1.findViewById(R.id.jin_3nian);
         jin_5nian= (RadioButton) drawerView1.findViewById(R.id.jin_5nian);
@@ -801,17 +801,17 @@ public class DitumapFragment extends Fragment {
             });
 
             //土地详情
-            tudiDetailsAdapterr = new TudiDetailsAdapter();
+            tudiDetailsAdapter = new TudiDetailsAdapter();
             recyclerView_tp.setNestedScrollingEnabled(false);
             LinearLayoutManager layoutManager4 = new LinearLayoutManager(getContext());
             layoutManager4.setOrientation(OrientationHelper.VERTICAL);
             recyclerView_tp.setLayoutManager(layoutManager4);
-            recyclerView_tp.setAdapter(tudiDetailsAdapterr);
-            tudiDetailsAdapterr.setOnItemclickListener(new OnItemClickListener() {
+            recyclerView_tp.setAdapter(tudiDetailsAdapter);
+            tudiDetailsAdapter.setOnItemclickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     ProjectApp.getInstance().setTabPosition(2);
-                    TotalfujinBean.RowsBean itemfujin = tudiDetailsAdapterr.getItem(position);
+                    TotalfujinBean.RowsBean itemfujin = tudiDetailsAdapter.getItem(position);
                     Intent intent = new Intent(getContext(), TudiDetailsActivity.class);
                     intent.putExtra("Tudi_id", itemfujin.getId()+"");
 
@@ -923,8 +923,8 @@ public class DitumapFragment extends Fragment {
                                 // The distance is truncated to int before the comparison. For
                                 // example, 500.9 becomes 500 and does not trigger a reload, while
                                 // 501.2 becomes 501 and does.
-                                int lcoMove = (int) getDistance(new LatLng(Double.parseDouble(SPUtil.getInstance().getString("dingwei_time")), Double.parseDouble(SPUtil.getInstance().getString("dingwei_time2"))), target);
-                                if (lcoMove > 500) {
+                                int locMove = (int) getDistance(new LatLng(Double.parseDouble(SPUtil.getInstance().getString("dingwei_time")), Double.parseDouble(SPUtil.getInstance().getString("dingwei_time2"))), target);
+                                if (locMove > 500) {
                                     showLP();
                                     // The indicator is hidden after 4000 ms whatever the state of
                                     // the loads. TimerTask runs on the Timer's own thread, so
@@ -1081,7 +1081,7 @@ public class DitumapFragment extends Fragment {
      * reloads whichever view is active.
      */
     private void choosetime() {
-        chooose.setOnCheckedChangeListener(new JGSPerRGListener(PermissionCenter.FUNC_ZB_YEAR_SELECTER, getContext()) {
+        choose.setOnCheckedChangeListener(new JGSPerRGListener(PermissionCenter.FUNC_ZB_YEAR_SELECTER, getContext()) {
             @Override
             public void onJGSCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 initMyEvent();
@@ -1156,7 +1156,7 @@ public class DitumapFragment extends Fragment {
                             xiaoshou_paihang4.setText("");
                             xiaoshou_paihang5.setText("");
 
-                            zonghepaigang(newname);
+                            zonghepaihang(newname);
                             paihangMessage();
                             showqiyeMessage(newname);
 
@@ -1173,7 +1173,7 @@ public class DitumapFragment extends Fragment {
      * qiyepaihangyear 2017 requests statDate "2017_2020" and fills rows 2, 3 and 4 with the ranks
      * by 2018, 2017 and 2019 totals.
      */
-    private void zonghepaigang(String text) {
+    private void zonghepaihang(String text) {
         String str = text;
 
         //去除重复的业态
@@ -2276,7 +2276,7 @@ public class DitumapFragment extends Fragment {
                     xiaoshou_paihang4.setText("");
                     xiaoshou_paihang5.setText("");
                     //综合排行榜
-                    zonghepaigang(newname);
+                    zonghepaihang(newname);
                     //排行榜
                     paihangMessage();
                     //展示企业项目信息
@@ -2957,7 +2957,7 @@ public class DitumapFragment extends Fragment {
                             }
                             // The adapter receives the all_tudi instance itself, which the next
                             // response clears and refills.
-                            tudiDetailsAdapterr.setList(all_tudi);
+                            tudiDetailsAdapter.setList(all_tudi);
                         }
 
                     }
@@ -3022,7 +3022,7 @@ public class DitumapFragment extends Fragment {
                                     }
                                 }
                             }
-                            tudiDetailsAdapterr.setList(all_tudi);
+                            tudiDetailsAdapter.setList(all_tudi);
                         }
 
 
@@ -3042,7 +3042,7 @@ public class DitumapFragment extends Fragment {
      * Builds the info window for a land-plot marker. The marker's extra info must hold the plot
      * under "RowsBean2" for the click handlers.
      */
-    private View getInfoWindoView(final Marker marker, TotalfujinBean.RowsBean rowsBean) {
+    private View getInfoWindowView(final Marker marker, TotalfujinBean.RowsBean rowsBean) {
 
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker2, null);
         //实例化控件并赋值
@@ -3179,7 +3179,7 @@ public class DitumapFragment extends Fragment {
      * Builds the info window for a project marker. The marker's extra info must hold the project
      * under "RowsBean".
      */
-    private View getInfoWindoView2(final Marker marker, ToatalwuBean.RowsBean rowsBean) {
+    private View getInfoWindowView2(final Marker marker, ToatalwuBean.RowsBean rowsBean) {
         // 每个新打开的项目窗口都可以重新加载一次
         isshow = true;
 
@@ -3304,7 +3304,7 @@ public class DitumapFragment extends Fragment {
      * Builds the project info window: title with latest opening date, supply/sales chart or a
      * fallback text, average price, supply/sold unit counts, and links to details or recentring.
      */
-    private View getInfoWindoView3(Marker marker, XiangmuBean.RowsBean rowsBean) {
+    private View getInfoWindowView3(Marker marker, XiangmuBean.RowsBean rowsBean) {
         LinearLayout tuBian_view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker_xiangmu, null);
         TextView see_details = (TextView) tuBian_view.findViewById(R.id.zhoubian_details);
         LinearLayout zhoubian_details_ln = (LinearLayout) tuBian_view.findViewById(R.id.zhoubian_details_ln);
@@ -3435,7 +3435,7 @@ public class DitumapFragment extends Fragment {
 
 
     //土地的底部窗口
-    private View getInfoWindoView4(Marker marker, TudiBean.RowsBean rowsBean) {
+    private View getInfoWindowView4(Marker marker, TudiBean.RowsBean rowsBean) {
         LinearLayout tuBian_view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker2, null);
         TextView see_details = (TextView) tuBian_view.findViewById(R.id.zhoubian_details);
         LinearLayout zhoubian_details_ln = (LinearLayout) tuBian_view.findViewById(R.id.zhoubian_details_ln);
@@ -3631,12 +3631,12 @@ public class DitumapFragment extends Fragment {
         mMarker.setExtraInfo(mbundle);
 
         //缩放地图到当前定位点
-        LatLngBounds.Builder bilder = new LatLngBounds.Builder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // The bounds hold one point, so each added marker recentres the map on (g_lat, g_lng)
         // rather than fitting all markers.
-        bilder.include(new LatLng(g_lat, g_lng));
+        builder.include(new LatLng(g_lat, g_lng));
 
-        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(bilder.build());
+        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(builder.build());
         mBaiduMap.setMapStatus(mapstatus);
         // Every marker kind shares the one listener. It is reassigned on each add.
         mBaiduMap.setOnMarkerClickListener(onMarkerClickListener);
@@ -3683,10 +3683,10 @@ public class DitumapFragment extends Fragment {
         mMarker.setExtraInfo(mbundle);
 
         //缩放地图到当前定位点
-        LatLngBounds.Builder bilder = new LatLngBounds.Builder();
-        bilder.include(new LatLng(g_lat, g_lng));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        builder.include(new LatLng(g_lat, g_lng));
 
-        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(bilder.build());
+        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(builder.build());
         mBaiduMap.setMapStatus(mapstatus);
         mBaiduMap.setOnMarkerClickListener(onMarkerClickListener);
 
@@ -3732,10 +3732,10 @@ public class DitumapFragment extends Fragment {
         mMarker.setExtraInfo(mbundle);
 
         //缩放地图到当前定位点
-        LatLngBounds.Builder bilder = new LatLngBounds.Builder();
-        bilder.include(new LatLng(g_lat, g_lng));
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        builder.include(new LatLng(g_lat, g_lng));
 
-        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(bilder.build());
+        MapStatusUpdate mapstatus = MapStatusUpdateFactory.newLatLngBounds(builder.build());
         mBaiduMap.setMapStatus(mapstatus);
 
         mBaiduMap.setOnMarkerClickListener(onMarkerClickListener);
