@@ -191,7 +191,7 @@ public class DitumapFragment extends Fragment {
     boolean isHuanyuandingwei = false;
 
     double zxLat, zxLng;
-    private LatLng latLng2;
+    private LatLng reloadCenter;
     /**
      * isLockZong enables reloads after map moves, and islock blocks further reloads until the next
      * touch-up.
@@ -520,25 +520,25 @@ public class DitumapFragment extends Fragment {
                     // Types 1 and 2 recenter the map on the item and set justMove. Types 3 and 4
                     // only open the info window and leave the camera where it is.
                     justMove = true;
-                    TotalfujinBean.RowsBean rowsBean2 = (TotalfujinBean.RowsBean) extraInfo.getSerializable("RowsBean2");
+                    TotalfujinBean.RowsBean tudi = (TotalfujinBean.RowsBean) extraInfo.getSerializable("RowsBean2");
                     // Types 1 and 4 position the window from getZxlat/getZxlng, while types 2 and
                     // 3 use getLat/getLng.
-                    LatLng latLng = new LatLng(rowsBean2.getZxlat(), rowsBean2.getZxlng());
+                    LatLng latLng = new LatLng(tudi.getZxlat(), tudi.getZxlng());
                     MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                             .target(latLng)
                             .build());
                     mBaiduMap.setMapStatus(mMapStatusUpdate);
                     // Windows for types 1 and 4 use a y offset of 10 pixels, and windows for types
                     // 2 and 3 use -10.
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView(marker, rowsBean2), latLng, 10);
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView(marker, tudi), latLng, 10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
 
                 } else if (extraInfo.getInt("dituListenter") == 2) {
                     justMove = true;
-                    ToatalwuBean.RowsBean rowsBean1 = (ToatalwuBean.RowsBean) extraInfo.getSerializable("RowsBean");
-                    LatLng latLng = new LatLng(rowsBean1.getLat(), rowsBean1.getLng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView2(marker, rowsBean1), latLng, -10);
+                    ToatalwuBean.RowsBean xiangmu = (ToatalwuBean.RowsBean) extraInfo.getSerializable("RowsBean");
+                    LatLng latLng = new LatLng(xiangmu.getLat(), xiangmu.getLng());
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView2(marker, xiangmu), latLng, -10);
                     MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
                             .target(latLng)
                             .build());
@@ -546,15 +546,15 @@ public class DitumapFragment extends Fragment {
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
                 } else if (extraInfo.getInt("dituListenter") == 3) {
-                    XiangmuBean.RowsBean rowsBean3 = (XiangmuBean.RowsBean) extraInfo.getSerializable("RowsBean3");
-                    LatLng latLng = new LatLng(rowsBean3.getLat(), rowsBean3.getLng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView3(marker, rowsBean3), latLng, -10);
+                    XiangmuBean.RowsBean qiyeXiangmu = (XiangmuBean.RowsBean) extraInfo.getSerializable("RowsBean3");
+                    LatLng latLng = new LatLng(qiyeXiangmu.getLat(), qiyeXiangmu.getLng());
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView3(marker, qiyeXiangmu), latLng, -10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
                 } else if (extraInfo.getInt("dituListenter") == 4) {
-                    TudiBean.RowsBean rowsBean4 = (TudiBean.RowsBean) extraInfo.getSerializable("RowsBean4");
-                    LatLng latLng = new LatLng(rowsBean4.getZxlat(), rowsBean4.getZxlng());
-                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView4(marker, rowsBean4), latLng, 10);
+                    TudiBean.RowsBean qiyeTudi = (TudiBean.RowsBean) extraInfo.getSerializable("RowsBean4");
+                    LatLng latLng = new LatLng(qiyeTudi.getZxlat(), qiyeTudi.getZxlng());
+                    InfoWindow infoWindow = new InfoWindow(getInfoWindowView4(marker, qiyeTudi), latLng, 10);
                     mBaiduMap.showInfoWindow(infoWindow);
                     return true;
                 }
@@ -605,26 +605,26 @@ public class DitumapFragment extends Fragment {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         LocationUtils.init(getActivity().getApplicationContext());
         mLoadDialog=new LoadDialog(getContext(),true,"",R.color.colorPrimary);
-        View drawerView1 = inflater.inflate(R.layout.ditu_fragment2, container,false);
+        View rootView = inflater.inflate(R.layout.ditu_fragment2, container,false);
 
-        mMapView = (MapView) drawerView1.findViewById(R.id.map);
+        mMapView = (MapView) rootView.findViewById(R.id.map);
         mBaiduMap= mMapView.getMap();
-        dituStyle = (LinearLayout) drawerView1.findViewById(R.id.lin_ditu_style);
-        dengdai_lin = (LinearLayout) drawerView1.findViewById(R.id.dengdai_lin);
-        tv_city_name = (TextView) drawerView1.findViewById(R.id.tv_city_name);
+        dituStyle = (LinearLayout) rootView.findViewById(R.id.lin_ditu_style);
+        dengdai_lin = (LinearLayout) rootView.findViewById(R.id.dengdai_lin);
+        tv_city_name = (TextView) rootView.findViewById(R.id.tv_city_name);
 
-        daixao= (TextView) drawerView1.findViewById(R.id.daixao);
-        qiye_details= (TextView) drawerView1.findViewById(R.id.qiye_details);
-        place_details= (TextView) drawerView1.findViewById(R.id.place_details);
-        huanyuandinwei= (ImageView) drawerView1.findViewById(R.id.huanyuan_dingwei);
+        daixao= (TextView) rootView.findViewById(R.id.daixao);
+        qiye_details= (TextView) rootView.findViewById(R.id.qiye_details);
+        place_details= (TextView) rootView.findViewById(R.id.place_details);
+        huanyuandinwei= (ImageView) rootView.findViewById(R.id.huanyuan_dingwei);
         place_details.setVisibility(View.VISIBLE);
-        seekBar= (SeekBar) drawerView1.findViewById(R.id.seekBar);
+        seekBar= (SeekBar) rootView.findViewById(R.id.seekBar);
         canloncityname= AppCache.getcanLoginCityName();
         canloncityid=AppCache.getcanLoginCityId();
-        choose= (RadioGroup) drawerView1.findViewById(R.id.jin_time);
-        jin_1nian= (RadioButton) drawerView1.findViewById(R.id.jin_1nian);
-        jin_3nian= (RadioButton) drawerView1.findViewById(R.id.jin_3nian);
-        jin_5nian= (RadioButton) drawerView1.findViewById(R.id.jin_5nian);
+        choose= (RadioGroup) rootView.findViewById(R.id.jin_time);
+        jin_1nian= (RadioButton) rootView.findViewById(R.id.jin_1nian);
+        jin_3nian= (RadioButton) rootView.findViewById(R.id.jin_3nian);
+        jin_5nian= (RadioButton) rootView.findViewById(R.id.jin_5nian);
         place_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -670,7 +670,7 @@ public class DitumapFragment extends Fragment {
             showTotailZhoubian();    //当前中心点周边人地信息的点 ，周边的加载   画在项目表的污染区域，所有项目加载
             banyuanDaxiao();  //范围选择器及地图中心点和半径的改变
             choosetime();    //用一个单选框来选择多久前的日期数据来画人地信息在地图上
-            edt_search = (TextView) drawerView1.findViewById(R.id.tv_search);   // 搜索框的点击事件的跳转
+            edt_search = (TextView) rootView.findViewById(R.id.tv_search);   // 搜索框的点击事件的跳转
             edt_search.setOnClickListener(new JGSPerClickListener(PermissionCenter.FUNC_ZB_TUCENG,getContext()) {
                 @Override
                 public void onJGSCheckedChanged(View view) {
@@ -684,7 +684,7 @@ public class DitumapFragment extends Fragment {
             });
 
             //定位锁点开关
-            ImageView huanyuan_lock = (ImageView) drawerView1.findViewById(R.id.huanyuan_lock);
+            ImageView huanyuan_lock = (ImageView) rootView.findViewById(R.id.huanyuan_lock);
 
             huanyuan_lock.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -719,16 +719,16 @@ public class DitumapFragment extends Fragment {
                     }
                     initMyEvent();
                     int i;
-                    String toString = null;
+                    String gpsCityName = null;
                     // The GPS city name is matched against the allowed city list by equals. Each
-                    // listed name must be non-null, and an empty list leaves toString null.
+                    // listed name must be non-null, and an empty list leaves gpsCityName null.
                     for ( i = 0; i < canloncityname.size(); i++) {
                         if (canloncityname.get(i).getName().equals(AppCache.selfGPSBean.getCityName())) {
-                            toString = AppCache.selfGPSBean.getCityName();
+                            gpsCityName = AppCache.selfGPSBean.getCityName();
                             break;
                         }
                     }
-                    if(toString != null){
+                    if(gpsCityName != null){
                         // An allowed GPS city is only centered on directly when it is also the
                         // current city; any other allowed city goes through showDialog first.
                         if(AppCache.selfGPSBean.getCityName().equals(AppCache.getCurrentCityName())){
@@ -789,10 +789,10 @@ public class DitumapFragment extends Fragment {
                     // proMap by Y1, and a name missing from the map passes a null "RowsBean"
                     // extra.
                     if (!rowsBean.getY1().equals("汇总")) {
-                        ToatalwuBean.RowsBean rowsBean1 = proMap.get(rowsBean.getY1());
+                        ToatalwuBean.RowsBean xiangmu = proMap.get(rowsBean.getY1());
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("RowsBean",rowsBean1);
+                        bundle.putSerializable("RowsBean",xiangmu);
                         intent.putExtras(bundle);
                         intent.setClass(ProjectApp.getContext(), LopanDetails.class);
                         startActivity(intent);
@@ -871,7 +871,7 @@ public class DitumapFragment extends Fragment {
             });
 
 
-            searchPois = (ListView) drawerView1.findViewById(R.id.main_search_pois);
+            searchPois = (ListView) rootView.findViewById(R.id.main_search_pois);
             mBaiduMap.setOnMapTouchListener(new BaiduMap.OnMapTouchListener() {
                 @Override
                 public void onTouch(MotionEvent motionEvent) {
@@ -940,9 +940,9 @@ public class DitumapFragment extends Fragment {
                                     // Locking here means later finish callbacks of the same
                                     // gesture are ignored until ACTION_UP.
                                     islock = true;
-                                    latLng2 = new LatLng(target.latitude, target.longitude);
+                                    reloadCenter = new LatLng(target.latitude, target.longitude);
                                     qy_center.setText("[" + df.format(target.latitude) + "," + df.format(target.longitude) + "]");
-                                    EventBus.getDefault().post(new DituWeidu(latLng2));
+                                    EventBus.getDefault().post(new DituWeidu(reloadCenter));
                                     // Every marker list and the markerhy overlays are removed from
                                     // the map and emptied before redrawing. All five lists must
                                     // already be non-null.
@@ -1025,8 +1025,8 @@ public class DitumapFragment extends Fragment {
             });
 
 
-            lin_ditu_tuceng = (LinearLayout) drawerView1.findViewById(R.id.lin_ditu_tuceng);
-            lin_ditu_fujin = (LinearLayout) drawerView1.findViewById(R.id.lin_ditu_fujin);
+            lin_ditu_tuceng = (LinearLayout) rootView.findViewById(R.id.lin_ditu_tuceng);
+            lin_ditu_fujin = (LinearLayout) rootView.findViewById(R.id.lin_ditu_fujin);
             lin_ditu_fujin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1065,7 +1065,7 @@ public class DitumapFragment extends Fragment {
             getActivity().finish();
         }
 
-        return drawerView1;
+        return rootView;
     }
 
     protected void showLP() {
@@ -1173,8 +1173,7 @@ public class DitumapFragment extends Fragment {
      * qiyepaihangyear 2017 requests statDate "2017_2020" and fills rows 2, 3 and 4 with the ranks
      * by 2018, 2017 and 2019 totals.
      */
-    private void zonghepaihang(String text) {
-        String str = text;
+    private void zonghepaihang(String name) {
 
         //去除重复的业态
         Set<String> yetai = new HashSet<>();
@@ -1184,7 +1183,7 @@ public class DitumapFragment extends Fragment {
                 yetai.add(wyBean.getOriginalKind());
             }
         }
-        txtType.setText("" + str);
+        txtType.setText("" + name);
 
         showLP();
         //房企业态排名
@@ -1233,7 +1232,7 @@ public class DitumapFragment extends Fragment {
                                 Object y1 = stringObjectMap.get("y1");
                                 // y1 is an Object, so this matches only a String equal to the
                                 // company name. If no row matches, the text is left as it was.
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang4.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1248,7 +1247,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang4.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1257,7 +1256,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang2.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1266,7 +1265,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang3.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1283,7 +1282,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang4.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1292,7 +1291,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang2.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1301,7 +1300,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang3.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1310,7 +1309,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1319,7 +1318,7 @@ public class DitumapFragment extends Fragment {
                             for (int i = 0; i < ds.size(); i++) {
                                 Map<String, Object> stringObjectMap = ds.get(i);
                                 Object y1 = stringObjectMap.get("y1");
-                                if (str.equals(y1)) {
+                                if (name.equals(y1)) {
                                     xiaoshou_paihang5.setText("第" + (i + 1) + "名");
                                     break;
                                 }
@@ -1415,10 +1414,10 @@ public class DitumapFragment extends Fragment {
                 mRadius = seekBar.getProgress();
                 // With no point chosen yet, stopping the drag only clears the markers and stores
                 // the radius.
-                if (latLng2 != null) {
+                if (reloadCenter != null) {
                     initMyEvent();
-                    loadTotailtudi(latLng2.longitude, latLng2.latitude, "", ggsj, null);
-                    loadTotalwu2(latLng2.longitude, latLng2.latitude, "", null);
+                    loadTotailtudi(reloadCenter.longitude, reloadCenter.latitude, "", ggsj, null);
+                    loadTotalwu2(reloadCenter.longitude, reloadCenter.latitude, "", null);
                 }
             }
                 });
@@ -1443,10 +1442,10 @@ public class DitumapFragment extends Fragment {
                     pHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String testst = "" + AppCache.selfGPSBean.getSelfLat();
+                            String latText = "" + AppCache.selfGPSBean.getSelfLat();
                             // A stored latitude of exactly 0.0 is treated as no fix, and the map
                             // is then left where it is.
-                            if (!testst.equals("0.0")) {
+                            if (!latText.equals("0.0")) {
                                 godingweicity(AppCache.selfGPSBean.getSelfLat(), AppCache.selfGPSBean.getSelfLng());
                             }
                         }
@@ -1586,15 +1585,15 @@ public class DitumapFragment extends Fragment {
     }
 
     /**
-     * doubles0 is latitude and doubles1 is longitude, in the same order UpDate2 takes them.
+     * Latitude comes first, in the same order UpDate2 takes them.
      */
-    private void godingweicity(double doubles0, double doubles1) {
+    private void godingweicity(double lat, double lng) {
         initwbankuai();
         drawQX();
-        UpDate2(doubles0, doubles1);
+        UpDate2(lat, lng);
 
-        loadTotalwu(doubles1, doubles0);
-        loadTotailtudimove(doubles1, doubles0, "", year + "_", null);
+        loadTotalwu(lng, lat);
+        loadTotailtudimove(lng, lat, "", year + "_", null);
     }
 
     // 并行查询周边医院、学校和交通设施，并填入对应的视图
@@ -2074,15 +2073,15 @@ public class DitumapFragment extends Fragment {
         // The parent only exists after setContentView, because the dialog wraps the content in its
         // sheet container; BottomSheetBehavior.from needs that container and throws
         // IllegalArgumentException for a view without the behavior.
-        FrameLayout view1 = (FrameLayout) view.getParent();
-        setmBottomSheetCallback(view1);
+        FrameLayout bottomSheet = (FrameLayout) view.getParent();
+        setmBottomSheetCallback(bottomSheet);
 
     }
 
     /**
      * 查询周边项目的成交数据，去掉汇总行后刷新列表
      */
-    private void getZhoubianjunjiaMsg(String s,String wykind) {
+    private void getZhoubianjunjiaMsg(String tgms,String wykind) {
         // The request is tagged with this fragment so OkGo can cancel it by tag.
         OkGo.<ZongheSearchBean>get(Constants.BASE_URL + Constants.ZONGHESEARCH)
                 .tag(this)
@@ -2092,7 +2091,7 @@ public class DitumapFragment extends Fragment {
                 .params("statDate", qiyepaihangyear+"_2020")
                 .params("dyType", "pname")
                 .params("wy", wykind)
-                .params("tgm", s)
+                .params("tgm", tgms)
                 .params("s_jyzt", "成交")
                 .params("ls", "基础配套，商品房，商品配套")
                 .params("joinType", "gq")
@@ -2219,10 +2218,10 @@ public class DitumapFragment extends Fragment {
         //设置为i天前
         calendar.add(Calendar.DATE, -i);
         //i天前的日期
-        Date date3 = calendar.getTime();
+        Date date = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        return sdf.format(date3);
+        return sdf.format(date);
     }
 
 
@@ -2292,18 +2291,18 @@ public class DitumapFragment extends Fragment {
                     // Judging by how they are passed below, search_allBean3 holds longitude and
                     // search_allBean4 holds latitude. They are parsed only when both are present
                     // and non-empty, because Double.parseDouble throws on null or empty input.
-                    String android = data.getStringExtra("search_allBean3");
-                    String ios = data.getStringExtra("search_allBean4");
-                    if (android!=null&&ios!=null){
-                        if (!TextUtils.isEmpty(android) && !TextUtils.isEmpty(ios)){
-                            qy_center.setText("[" + Double.parseDouble(ios) + "," + Double.parseDouble(android) + "]");
+                    String lng = data.getStringExtra("search_allBean3");
+                    String lat = data.getStringExtra("search_allBean4");
+                    if (lng!=null&&lat!=null){
+                        if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat)){
+                            qy_center.setText("[" + Double.parseDouble(lat) + "," + Double.parseDouble(lng) + "]");
                             // UpDate takes (lat, lng), but loadTotalwu, loadTotailtudimove and
                             // baidufugaiwu take (lng, lat). Keep the argument order as it is.
-                            UpDate(Double.parseDouble(ios), Double.parseDouble(android));
-                            loadTotalwu(Double.parseDouble(android), Double.parseDouble(ios));
-                            loadTotailtudimove(Double.parseDouble(android), Double.parseDouble(ios), "",  year + "_", null);
+                            UpDate(Double.parseDouble(lat), Double.parseDouble(lng));
+                            loadTotalwu(Double.parseDouble(lng), Double.parseDouble(lat));
+                            loadTotailtudimove(Double.parseDouble(lng), Double.parseDouble(lat), "",  year + "_", null);
 
-                            baidufugaiwu(Double.parseDouble(android), Double.parseDouble(ios));
+                            baidufugaiwu(Double.parseDouble(lng), Double.parseDouble(lat));
                         }
                     }
                 }
@@ -2925,10 +2924,10 @@ public class DitumapFragment extends Fragment {
                         dismissLP();
                         BitmapDescriptor bitmapdingwei = BitmapDescriptorFactory.fromResource(R.mipmap.ic_baidu2);
                         LatLng ll = new LatLng(y, x);
-                        MarkerOptions oooo = new MarkerOptions().position(ll).icon(bitmapdingwei);
+                        MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(bitmapdingwei);
                         // Every overlay added here is recorded in markerhy.
-                        Overlay tttt = mBaiduMap.addOverlay(oooo);
-                        markerhy.add(tttt);
+                        Overlay overlay = mBaiduMap.addOverlay(markerOptions);
+                        markerhy.add(overlay);
 
                         final List<TotalfujinBean.RowsBean> rows = body.getRows();
                         // The label uses the server's total, which can differ from the number of
@@ -2996,9 +2995,9 @@ public class DitumapFragment extends Fragment {
                         dismissLP();
                         BitmapDescriptor bitmapdingwei = BitmapDescriptorFactory.fromResource(R.mipmap.ic_baidu2);
                         LatLng ll = new LatLng(y, x);
-                        MarkerOptions oooo = new MarkerOptions().position(ll).icon(bitmapdingwei);
-                        Overlay tttt = mBaiduMap.addOverlay(oooo);
-                        markerhy.add(tttt);
+                        MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(bitmapdingwei);
+                        Overlay overlay = mBaiduMap.addOverlay(markerOptions);
+                        markerhy.add(overlay);
 
                         final List<TotalfujinBean.RowsBean> rows = body.getRows();
                         if (body.getTotal() > 0) {
@@ -3414,11 +3413,11 @@ public class DitumapFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 //以当前选中的项目位置重新定位
-                LatLng lat = new LatLng(rowsBean.getLat(), rowsBean.getLng());
+                LatLng target = new LatLng(rowsBean.getLat(), rowsBean.getLng());
                 // The cast drops the fraction, so zoom 15.7 becomes 15 and the map may zoom out by
                 // up to one level.
                 int zoom = (int) mBaiduMap.getMapStatus().zoom;
-                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(lat).zoom(zoom).build()));
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(target).zoom(zoom).build()));
                 drawDinweiCircle(rowsBean.getLat(), rowsBean.getLng());
                 // loadTotalwu2 and loadTotailtudi take longitude first, while LatLng takes
                 // latitude first.
@@ -3570,9 +3569,9 @@ public class DitumapFragment extends Fragment {
             public void onClick(View view) {
 
                 TudiBean.RowsBean rowsBean = (TudiBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean4");
-                LatLng lat = new LatLng(rowsBean.getZxlat(), rowsBean.getZxlng());
+                LatLng target = new LatLng(rowsBean.getZxlat(), rowsBean.getZxlng());
                 int zoom = (int) mBaiduMap.getMapStatus().zoom;
-                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(lat).zoom(zoom).build()));
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(target).zoom(zoom).build()));
                 drawDinweiCircle(rowsBean.getZxlat(), rowsBean.getZxlng());
                 // Land recentring sends no project id to loadTotalwu2 but passes the land id to
                 // loadTotailtudi, the reverse of the project panel.
@@ -3598,15 +3597,15 @@ public class DitumapFragment extends Fragment {
         }
 
         LinearLayout landView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker3, null);
-        ImageView mTextView = (ImageView) landView.findViewById(R.id.total_wu_ico);
+        ImageView markerIco = (ImageView) landView.findViewById(R.id.total_wu_ico);
         RelativeLayout rl_marker = (RelativeLayout) landView.findViewById(R.id.rl_marker);
         LinearLayout lin_total_wu = (LinearLayout) landView.findViewById(R.id.lin_total_wu);
-        mTextView.setVisibility(View.VISIBLE);
+        markerIco.setVisibility(View.VISIBLE);
         // && binds tighter than ||, so flag alone selects the marker. Otherwise the coordinates
         // must match exactly as doubles.
         if (flag || g_lng == tbb.getLng() && g_lat == tbb.getLat()) {
-            mTextView.setSelected(true);
-            mTextView.setVisibility(View.VISIBLE);
+            markerIco.setSelected(true);
+            markerIco.setVisibility(View.VISIBLE);
             qy_center.setText(tbb.getTgm());
 
             // Keeps the selected centre as strings under backup_lat and backup_lng.
@@ -3658,10 +3657,10 @@ public class DitumapFragment extends Fragment {
         }
 
         LinearLayout landView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker_tudi, null);
-        TextView mTextView = (TextView) landView.findViewById(R.id.total_wu_ico);
+        TextView markerIco = (TextView) landView.findViewById(R.id.total_wu_ico);
         //当后台位置的值与覆盖图经纬度相同时,设置选中
         if (flag || g_lng == item.getZxlng() && g_lat == item.getZxlat()) {
-            mTextView.setSelected(true);
+            markerIco.setSelected(true);
             qy_center.setText(item.getTdbh());
 
             SPUtil.getInstance().putString("backup_lat", g_lat + "");
@@ -3703,11 +3702,11 @@ public class DitumapFragment extends Fragment {
         }
 
         LinearLayout landView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker3, null);
-        ImageView mTextView = (ImageView) landView.findViewById(R.id.total_wu_ico);
+        ImageView markerIco = (ImageView) landView.findViewById(R.id.total_wu_ico);
         LinearLayout lin_total_wu = (LinearLayout) landView.findViewById(R.id.lin_total_wu);
-        mTextView.setVisibility(View.VISIBLE);
+        markerIco.setVisibility(View.VISIBLE);
         if (g_lng == item.getLng() && g_lat == item.getLat()) {
-            mTextView.setSelected(true);
+            markerIco.setSelected(true);
             qy_center.setText(item.getTdbh());
 
             SPUtil.getInstance().putString("backup_lat", g_lat + "");
@@ -3748,20 +3747,19 @@ public class DitumapFragment extends Fragment {
     /**
      * 在地图上放置土地标记，坐标与所选位置相同时选中并记录
      */
-    private void fugaifujin3(TudiBean.RowsBean bean, double d, double d1) {
+    private void fugaifujin3(TudiBean.RowsBean bean, double lng, double lat) {
         if (getActivity() != null) {
             LinearLayout markerLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.marker_tudi, null);
             TextView markerIco = (TextView) markerLayout.findViewById(R.id.total_wu_ico);
             // The arguments are (longitude, latitude), in that order. The marker is selected only
             // when they exactly equal the bean's centre as doubles, so a coordinate that has been
             // rounded or reparsed will not select it.
-            if (d == bean.getZxlng() && d1 == bean.getZxlat()) {
+            if (lng == bean.getZxlng() && lat == bean.getZxlat()) {
                 markerIco.setSelected(true);
                 qy_center.setText(bean.getTdbh());
-                // The selected point is stored as strings under backup_lat/backup_lng. Latitude
-                // comes from d1 and longitude from d.
-                SPUtil.getInstance().putString("backup_lat", "" + d1);
-                SPUtil.getInstance().putString("backup_lng", "" + d);
+                // The selected point is stored as strings under backup_lat/backup_lng.
+                SPUtil.getInstance().putString("backup_lat", "" + lat);
+                SPUtil.getInstance().putString("backup_lng", "" + lng);
             }
             LatLng tudiLatLng = new LatLng(bean.getZxlat(), bean.getZxlng());
             BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(markerLayout);
@@ -3778,7 +3776,7 @@ public class DitumapFragment extends Fragment {
             // The bounds are built from a single point, so the map moves to the chosen point
             // rather than fitting the marker.
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.include(new LatLng(d1, d));
+            builder.include(new LatLng(lat, lng));
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLngBounds(builder.build());
             mBaiduMap.setMapStatus(update);
             // The listener is installed and then called directly, so the new marker is handled as
