@@ -887,17 +887,14 @@ public class DitumapFragment extends Fragment {
             mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus) {
-                    LatLng target = mapStatus.target;
                 }
 
                 @Override
                 public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-                    LatLng target = mapStatus.target;
                 }
 
                 @Override
                 public void onMapStatusChange(MapStatus mapStatus) {
-                    LatLng target = mapStatus.target;
                 }
 
                 @Override
@@ -1016,8 +1013,7 @@ public class DitumapFragment extends Fragment {
                     LatLng latLng = poiInfos.get(i).location;
                     if (latLng != null) {
                         // The map animates to the chosen POI at zoom level 12.
-                        MapStatusUpdate mapStatusUpdatea2 = MapStatusUpdateFactory.newLatLngZoom(latLng, 12);
-                        mBaiduMap.animateMapStatus(mapStatusUpdatea2);
+                        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 12));
                         searchPois.setVisibility(View.GONE);
                     }
 
@@ -1574,7 +1570,6 @@ public class DitumapFragment extends Fragment {
 
 
             loadTotailtudimove(doubles[1], doubles[0], "", year + "_", null);
-            LatLng targetPoint = new LatLng(doubles[0], doubles[1]);
 
         } else {
             Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -1709,7 +1704,6 @@ public class DitumapFragment extends Fragment {
         for (int i = 0; i < stop; i++) {
 
             JSONObject jo = allInfo3.getJSONObject(i);
-            String key1 = jo.getString("key");
             // The address lists line names separated by ";", with "地铁" removed. "1号线;2号线;3号线"
             // becomes "1号线;2号线,共3条线".
             String address = jo.getString("address").replace("地铁", "");
@@ -1772,8 +1766,7 @@ public class DitumapFragment extends Fragment {
             @RequiresApi(api = 24)
             @Override
             public void onSuccess(Response<String> response) {
-                String body = response.body();
-                JSONObject parse = (JSONObject) JSONObject.parse(body);
+                JSONObject parse = (JSONObject) JSONObject.parse(response.body());
                 JSONArray rows = parse.getJSONArray("rows");
 
                 // Every year slot is reset to the placeholder and made visible first, so values
@@ -2507,7 +2500,6 @@ public class DitumapFragment extends Fragment {
         mBaiduMap.setMyLocationEnabled(false);
         LatLng ll = new LatLng(lat, lng);
         MapStatus.Builder builder = new MapStatus.Builder();
-        float zoom = mBaiduMap.getMapStatus().zoom;
         // The zoom is always set to 14.5, whatever the current zoom is.
         builder.target(ll).zoom(14.5f);
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -2517,7 +2509,6 @@ public class DitumapFragment extends Fragment {
     public void UpDate2(double lat, double lng) {
         mBaiduMap.setMyLocationEnabled(false);
         ll2 = new LatLng(lat, lng);
-        float zoom = mBaiduMap.getMapStatus().zoom;
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll2);
         mBaiduMap.animateMapStatus(update);
 
@@ -3122,8 +3113,7 @@ public class DitumapFragment extends Fragment {
             } else {
                 zt.setVisibility(View.GONE);
             }
-            Double db_jrzjm = rowsBean.getJrzjm();
-            DoubleUtils.divide(rowsBean.getCjjg() * 10000.0, db_jrzjm);
+            DoubleUtils.divide(rowsBean.getCjjg() * 10000.0, rowsBean.getJrzjm());
             // The deal price cjjg (万) above 10000 is shown in 亿 to one decimal, e.g. 36000 gives "3.6亿".
             // Otherwise cjjg is shown in 万. The floor price is rounded to whole yuan.
             if (rowsBean.getCjjg() > 10000) {
@@ -3829,13 +3819,11 @@ public class DitumapFragment extends Fragment {
                 qyFilterstr.add(mBean.getOriginalKind());
                 qyFilterstr2.add(mBean.getClusterKind());
             }
-            LatLng targetnew = target;
-            if (targetnew != null) {
+            if (target != null) {
                 loadTotalwu2(target.longitude, target.latitude, StringUtils.join(qyFilterstr, ","), null);
             }
         } else if (myEvent.getNum() == 8) {
-            LatLng targetnew = target;
-            if (targetnew != null) {
+            if (target != null) {
                 loadTotailtudi(target.longitude, target.latitude, "", year + "_",null);
             }
         } else if (myEvent.getNum() == 15) {
