@@ -596,7 +596,7 @@ public class DitumapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -1763,7 +1763,7 @@ public class DitumapFragment extends Fragment {
         netword2.params("s_jyzt", "成交", new boolean[0]);
         netword2.params("joinType", "gq", new boolean[0]);
         netword2.execute(new StringCallback() {
-            @RequiresApi(api = 24)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject parse = (JSONObject) JSONObject.parse(response.body());
@@ -2220,7 +2220,7 @@ public class DitumapFragment extends Fragment {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
