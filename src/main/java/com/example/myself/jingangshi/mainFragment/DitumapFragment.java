@@ -1456,11 +1456,11 @@ public class DitumapFragment extends Fragment {
 
 
     private void paihangMessage() {
-        GetRequest<TudiBean> netword2 = OkGo.get(Constants.BASE_URL + Constants.TUDI_LIEBIAO);
-        netword2.tag(this);
-        netword2.params("comNames", newname, new boolean[0]);
-        netword2.params("ggsj", year + "_", new boolean[0]);
-        netword2.execute(new JsonCallback<TudiBean>() {
+        GetRequest<TudiBean> request = OkGo.get(Constants.BASE_URL + Constants.TUDI_LIEBIAO);
+        request.tag(this);
+        request.params("comNames", newname, new boolean[0]);
+        request.params("ggsj", year + "_", new boolean[0]);
+        request.execute(new JsonCallback<TudiBean>() {
             @Override
             public void onSuccess(final Response<TudiBean> response) {
                 TudiBean attributeBean = response.body();
@@ -1749,20 +1749,20 @@ public class DitumapFragment extends Fragment {
 
         }
 
-        GetRequest<String> netword2 = OkGo.get(Constants.BASE_URL + Constants.ZONGHESEARCH);
-        netword2.tag(this);
-        netword2.params("y1Field", "statDate", new boolean[0]);
-        netword2.params("isGQJS", "1", new boolean[0]);
-        netword2.params("tjzq", "year", new boolean[0]);
+        GetRequest<String> request = OkGo.get(Constants.BASE_URL + Constants.ZONGHESEARCH);
+        request.tag(this);
+        request.params("y1Field", "statDate", new boolean[0]);
+        request.params("isGQJS", "1", new boolean[0]);
+        request.params("tjzq", "year", new boolean[0]);
 //在此基础上再加1年。
 
-        netword2.params("statDate", NumberUtils.toInt(year.substring(0, year.indexOf("-")), 2018) + 1 + "_", new boolean[0]);
-        netword2.params("wy", StringUtils.join(stringSet, ","), new boolean[0]);
-        netword2.params("tgm", comNames, new boolean[0]);
-        netword2.params("ls", "基础配套,商品房,商品配套", new boolean[0]);
-        netword2.params("s_jyzt", "成交", new boolean[0]);
-        netword2.params("joinType", "gq", new boolean[0]);
-        netword2.execute(new StringCallback() {
+        request.params("statDate", NumberUtils.toInt(year.substring(0, year.indexOf("-")), 2018) + 1 + "_", new boolean[0]);
+        request.params("wy", StringUtils.join(stringSet, ","), new boolean[0]);
+        request.params("tgm", comNames, new boolean[0]);
+        request.params("ls", "基础配套,商品房,商品配套", new boolean[0]);
+        request.params("s_jyzt", "成交", new boolean[0]);
+        request.params("joinType", "gq", new boolean[0]);
+        request.execute(new StringCallback() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onSuccess(Response<String> response) {
@@ -4102,16 +4102,16 @@ public class DitumapFragment extends Fragment {
      */
     private void drawDinweiCircle(double latitude, double longitude) {
         // The circle is also kept in markerhy so it can be tracked apart from other overlays.
-        LatLng marker2Latlng = new LatLng(latitude, longitude);
-        OverlayOptions circleOverlay = new CircleOptions()
-                .center(marker2Latlng)
+        LatLng center = new LatLng(latitude, longitude);
+        OverlayOptions circleOptions = new CircleOptions()
+                .center(center)
                 .radius(mRadius)
                 .fillColor(0x384D73B3)
                 .stroke(new Stroke(2, 0xAA303F9F));
         qy_banjin.setText("" + mRadius + "米");
 
-        Overlay circleoverlay = mBaiduMap.addOverlay(circleOverlay);
-        markerhy.add(circleoverlay);
+        Overlay circleOverlay = mBaiduMap.addOverlay(circleOptions);
+        markerhy.add(circleOverlay);
     }
 
 
