@@ -3217,10 +3217,7 @@ public class DitumapFragment extends Fragment {
                     // script, e.g. [2020, 2021] becomes ['2020','2021']. An item that itself
                     // contains ", " or brackets would be split or quoted wrongly. data must hold
                     // at least four lists.
-                    String strFrom = "" + data[0];
-                    String str_mm = strFrom.replace(", ", "','");
-                    String Xzm = str_mm.replace("[", "['");
-                    String Xname = Xzm.replace("]", "']");
+                    String Xname = ("" + data[0]).replace(", ", "','").replace("[", "['").replace("]", "']");
                     String Y = "" + data[1];
                     String Y2 = "" + data[2];
                     String Y3 = "" + data[3];
