@@ -3135,29 +3135,29 @@ public class DitumapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mBaiduMap.hideInfoWindow();
-                TotalfujinBean.RowsBean rows = (TotalfujinBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean2");
+                TotalfujinBean.RowsBean tudi = (TotalfujinBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean2");
                 // Tab position 2 is set before the details screen opens. The id travels as a
                 // string extra.
                 ProjectApp.getInstance().setTabPosition(2);
                 Intent intent = new Intent(getContext(), TudiDetailsActivity.class);
-                intent.putExtra("Tudi_id", rows.getId() + "");
+                intent.putExtra("Tudi_id", tudi.getId() + "");
                 startActivity(intent);
             }
         });
         total_zhoubian_ln.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TotalfujinBean.RowsBean rows = (TotalfujinBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean2");
-                LatLng target = new LatLng(rows.getZxlat(), rows.getZxlng());
+                TotalfujinBean.RowsBean tudi = (TotalfujinBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean2");
+                LatLng target = new LatLng(tudi.getZxlat(), tudi.getZxlng());
                 // The zoom is truncated to an integer, e.g. 15.7 becomes 15, so recentring can
                 // zoom out slightly.
                 int zoomLevel = (int) mBaiduMap.getMapStatus().zoom;
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(target).zoom(zoomLevel).build()));
                 // Recentres on the plot, then reloads buildings and plots around it, marking this
                 // plot by its id.
-                drawDinweiCircle(rows.getZxlat(), rows.getZxlng());
-                loadTotalwu2(rows.getZxlng(), rows.getZxlat(), "", null);
-                loadTotailtudi(rows.getZxlng(), rows.getZxlat(), "", ggsj, rows.getId());
+                drawDinweiCircle(tudi.getZxlat(), tudi.getZxlng());
+                loadTotalwu2(tudi.getZxlng(), tudi.getZxlat(), "", null);
+                loadTotailtudi(tudi.getZxlng(), tudi.getZxlat(), "", ggsj, tudi.getId());
             }
         });
         return view;
@@ -3239,11 +3239,11 @@ public class DitumapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mBaiduMap.hideInfoWindow();
-                ToatalwuBean.RowsBean rows = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
+                ToatalwuBean.RowsBean xiangmu = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
                 ProjectApp.getInstance().setTabPosition(2);
                 Intent intent = new Intent(getContext(), LopanDetails.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("RowsBean", rows);
+                bundle.putSerializable("RowsBean", xiangmu);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -3252,11 +3252,11 @@ public class DitumapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mBaiduMap.hideInfoWindow();
-                ToatalwuBean.RowsBean rows = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
+                ToatalwuBean.RowsBean xiangmu = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
                 ProjectApp.getInstance().setTabPosition(2);
                 Intent intent = new Intent(getContext(), LopanDetails.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("RowsBean", rows);
+                bundle.putSerializable("RowsBean", xiangmu);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -3264,19 +3264,19 @@ public class DitumapFragment extends Fragment {
         total_zhoubian_ln.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToatalwuBean.RowsBean rows = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
-                LatLng target = new LatLng(rows.getLat(), rows.getLng());
+                ToatalwuBean.RowsBean xiangmu = (ToatalwuBean.RowsBean) marker.getExtraInfo().getSerializable("RowsBean");
+                LatLng target = new LatLng(xiangmu.getLat(), xiangmu.getLng());
                 int zoomLevel = (int) mBaiduMap.getMapStatus().zoom;
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(target).zoom(zoomLevel).build()));
                 // Reloads only while isshow is true, then clears it. Later taps on the same window
                 // only recentre the map; the next project window sets isshow true again.
                 if (isshow) {
-                    loadTotalwu2(rows.getLng(), rows.getLat(), "", rows.getPid());
-                    loadTotailtudi(rows.getLng(), rows.getLat(), "", ggsj, null);
+                    loadTotalwu2(xiangmu.getLng(), xiangmu.getLat(), "", xiangmu.getPid());
+                    loadTotailtudi(xiangmu.getLng(), xiangmu.getLat(), "", ggsj, null);
                     // The latitude goes under "dingwei_time" and the longitude under
                     // "dingwei_time2".
-                    SPUtil.getInstance().putString("dingwei_time", "" + rows.getLat());
-                    SPUtil.getInstance().putString("dingwei_time2", "" + rows.getLng());
+                    SPUtil.getInstance().putString("dingwei_time", "" + xiangmu.getLat());
+                    SPUtil.getInstance().putString("dingwei_time2", "" + xiangmu.getLng());
                     isshow = false;
                 }
             }
